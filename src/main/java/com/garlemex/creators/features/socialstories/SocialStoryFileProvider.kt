@@ -1,0 +1,12 @@
+package com.garlemex.creators.features.socialstories
+
+import unnamed.FileProvider
+
+/**
+ * The provider doesn't implement any additional feature.
+ */
+class SocialStoryFileProvider : FileProvider() {
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

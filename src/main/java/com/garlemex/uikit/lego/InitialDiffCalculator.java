@@ -1,0 +1,31 @@
+package com.garlemex.uikit.lego;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import unnamed.SectionedList;
+import unnamed.ValuePair;
+
+/**
+ * Seed for the scan. It diffs an empty list against the current sections, so every item comes out
+ * as an insertion.
+ */
+public final class InitialDiffCalculator implements Callable {
+    public final LegoAdapter adapter;
+
+    public InitialDiffCalculator(LegoAdapter legoAdapter) {
+        this.adapter = legoAdapter;
+    }
+
+    @Override
+    public final Object call() {
+        SectionedList emptyList = new SectionedList(Collections.emptyList());
+        SectionedList currentList = this.adapter.sectionList;
+        List asList = Arrays.asList(this.adapter.boundPositions.toArray(new Integer[0]));
+        // The second value is null. Later results carry the update's value.
+        return new ValuePair<>(new LegoItemPair(LegoDiffUtil.calculateDiff(new LegoItemCallback(emptyList, currentList, new HashSet(asList))), this.adapter.sectionList), null);
+    }
+}

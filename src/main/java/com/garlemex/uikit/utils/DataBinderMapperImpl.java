@@ -1,0 +1,61 @@
+package com.garlemex.uikit.utils;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Mapper with an empty layout table, so this module itself never produces a binding.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+  public static final SparseIntArray layoutIds;
+
+  static {
+    layoutIds = new SparseIntArray(0);
+  }
+
+  @Override
+  public final ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View view, int layoutId) {
+    // SparseIntArray.get returns 0 for a missing key, and with nothing registered every lookup is
+    // 0, so the tag check is skipped and null comes back.
+    int localizedLayoutId = layoutIds.get(layoutId);
+    if (localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if (tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public final ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View[] view, int layoutId) {
+    // An empty root array yields null before any lookup.
+    if (view.length == 0) {
+      return null;
+    }
+    int localizedLayoutId = layoutIds.get(layoutId);
+    if (localizedLayoutId > 0) {
+      final Object tag = view[0].getTag();
+      if (tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public final List<DataBinderMapper> collectDependencies() {
+    // The only dependency is the base adapters mapper.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    return result;
+  }
+}

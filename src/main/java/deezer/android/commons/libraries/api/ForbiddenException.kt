@@ -1,0 +1,15 @@
+package deezer.android.commons.libraries.api
+
+import unnamed.ApiError
+
+/**
+ * Thrown when the API returns a `403` error.
+ *
+ * API errors are also available in [errors].
+ *
+ * @see ApiException
+ */
+class ForbiddenException internal constructor(
+    statusCode: Int,
+    errors: Array<ApiError>?,
+) : ApiException(statusCode, errors)

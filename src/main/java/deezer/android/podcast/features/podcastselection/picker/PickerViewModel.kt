@@ -1,0 +1,122 @@
+package deezer.android.podcast.features.podcastselection.picker
+
+import android.content.Context
+import android.os.Bundle
+import java.util.concurrent.TimeUnit
+import unnamed.aa
+import unnamed.bo_2
+import unnamed.c4
+import unnamed.cq0
+import unnamed.g91
+import unnamed.gl1
+import unnamed.hk
+import unnamed.ic
+import unnamed.j3
+import unnamed.j91
+import unnamed.kh0
+import unnamed.ku
+import unnamed.lu
+import unnamed.n41
+import unnamed.ny0
+import unnamed.ol
+import unnamed.qi
+import unnamed.qm
+import unnamed.rv0
+import unnamed.rw0
+import unnamed.sl
+import unnamed.sw0
+import unnamed.t6
+import unnamed.ts0
+import unnamed.tw0
+import unnamed.uw0
+import unnamed.vc
+import unnamed.vh
+import unnamed.vj0
+import unnamed.vk1
+import unnamed.vs0
+import unnamed.vw0
+import unnamed.xw0
+import unnamed.yd
+import unnamed.yw0
+
+/**
+ * Owns the subjects the fragment observes. Its subscriptions live in disposables2, independent of
+ * the fragment's view.
+ */
+class PickerViewModel(
+        val repository: yw0,
+        private val analytics: t6,
+        private val context: Context,
+        private val tracker: j3,
+        private val router: rw0
+) : gl1(), qi {
+
+    val disposables2 = qm(0)
+    private val clock = yd.l()
+    val stateSubject = ny0<PickerState>()
+    val listSubject = cq0<PickerListState>()
+
+    /**
+     * The openscreen event is sent once per view model instance.
+     */
+    init {
+        val bundle = Bundle()
+        bundle.putString("screen_name", "podcast-selection")
+        bundle.putString("screencategory", "podcast-analytics")
+        tracker.a.a(bundle, "openscreen")
+
+        router.d = sw0(this, 0)
+        router.e = this
+    }
+
+    private val retryListener = lazy { ku(10, this) }
+    val clickListener = lazy { sw0(this, 1) }
+
+    /**
+     * Casts the argument to rv0, so any other type throws. The repository call runs on n41.c and
+     * the result is observed on c4.a().
+     */
+    override fun a(o: Any?) {
+        val result = o as rv0
+        val completable = ol(lu(3, repository, result))
+        val subscribed = completable.e(n41.c)
+        val observed = sl(subscribed, c4.a())
+        val observer = vh(vc(6, this), vj0(xw0.a, 15))
+        observed.b(observer)
+        disposables2.b(observer)
+    }
+
+    /**
+     * Clearing disposables2 also covers the back-press subscription the fragment added.
+     */
+    override fun c() {
+        disposables2.e()
+    }
+
+    /**
+     * Pushes Loading, then starts two independent streams. One is the repository search feeding
+     * stateSubject through SearchResultHandler. The other combines repository data with the clock.
+     */
+    fun getViewModel() {
+        // The attempt event is sent on every call, not only the first.
+        val bundle = ic.f(tracker, "eventaction", "search", "eventcategory", "podcast-section")
+        bundle.putString("eventlabel", "attempt")
+        tracker.a.a(bundle, "uaevent")
+        listSubject.i(PickerListState.Loading)
+        val scheduler = n41.c
+        val single = j91(g91(aa(2, repository)).g(scheduler), c4.a())
+        val searchObserver = bo_2(hk(SearchResultHandler(this), 3), vj0(vw0.a, 14))
+        single.b(searchObserver)
+        disposables2.b(searchObserver)
+        val combined = vs0(ts0.e(repository.a.a().h(),
+                clock.j(TimeUnit.MILLISECONDS),
+                vk1(4))
+                .i(scheduler)
+                .f(c4.a()))
+        val listObserver = kh0(vj0(tw0(this), 16), hk(uw0(this), 4))
+        combined.c(listObserver)
+        disposables2.b(listObserver)
+    }
+
+
+}

@@ -1,0 +1,23 @@
+package deezer.android.podcast.features.startup.signup
+
+import unnamed.Consumer
+import unnamed.FunctionWrapper
+
+/**
+ * Adapts a callback to Consumer. Two adapters are equal when they wrap the same callback, and
+ * anything that is not a FunctionWrapper compares unequal.
+ */
+class ObserverAdapter(private val callback: (Any?) -> Unit) : Consumer<Any?>, FunctionWrapper {
+
+    override fun function(): (Any?) -> Unit = callback
+
+    override fun accept(t: Any?) = callback(t)
+
+    override fun equals(other: Any?): Boolean {
+        val consumer = other as? Consumer<Any?>
+        val function = (consumer as? FunctionWrapper)?.function()
+        return callback == function
+    }
+
+    override fun hashCode(): Int = callback.hashCode()
+}

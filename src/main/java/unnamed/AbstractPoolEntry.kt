@@ -1,0 +1,12 @@
+package unnamed
+
+import kotlinx.coroutines.internal.a
+
+/**
+ * Subclasses supply the held value and handle release and cancel.
+ */
+abstract class AbstractPoolEntry : a() {
+    abstract fun getValue(): Any?
+    abstract fun onRelease()
+    abstract fun onCancel()
+}

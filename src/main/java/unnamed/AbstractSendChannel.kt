@@ -1,0 +1,17 @@
+package unnamed
+
+import kotlinx.coroutines.internal.a
+
+abstract class AbstractSendChannel<E> : a(), ChannelReceiver<E> {
+
+    /**
+     * Final, so every subclass reports a successful offer as its poll result.
+     */
+    final override val pollResult: Any
+        get() = Common.OFFER_SUCCESS
+
+
+    abstract fun onClosed(closed: ClosedSendChannel<*>)
+
+    open fun onUndeliveredElement(element: E): ((Throwable) -> Unit)? = null
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import android.app.Activity
+
+class ActivityLauncher(
+    val activity: Activity,
+    val launcher: StickerLauncher,
+    val request: StickerData
+) : (StickerData) -> Any? {
+    /**
+     * The argument is ignored; the request given at construction is always launched.
+     */
+    override fun invoke(data: StickerData): Any? {
+        return launcher.launch(activity, request)
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+import android.content.SharedPreferences
+
+import com.google.gson.Gson
+
+/**
+ * Holds the artist api, shared preferences and Gson as one bundle.
+ */
+class ArtistInfoDependencies(
+    val repository: ArtistApi,
+    val preferences: SharedPreferences,
+    val gson: Gson
+)

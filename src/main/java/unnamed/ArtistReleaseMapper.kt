@@ -1,0 +1,12 @@
+package unnamed
+
+internal class ArtistReleaseMapper(val artistId: String) : (Maybe) -> Any {
+    override fun invoke(release: Maybe): Any {
+        // A missing release is treated as a broken invariant; only Some produces a model.
+        if (release !is Maybe.Some) {
+            throw IllegalStateException("Artist release must not be null")
+        }
+
+        return ArtistReleaseModel(artistId, release.value)
+    }
+}

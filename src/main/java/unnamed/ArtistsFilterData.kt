@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Keeps the full list next to the filtered one; equality compares both.
+ */
+data class ArtistsFilterData(val artistList: List<Artist>, val filteredList: List<Artist>)

@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Supplies a [Class].
+ */
+interface ClassProvider {
+    /**
+     * Returns the class this provider stands for, typed as Class<*>.
+     */
+    fun getModelClass(): Class<*>
+}

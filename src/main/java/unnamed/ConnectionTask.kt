@@ -1,0 +1,19 @@
+package unnamed
+
+import java.io.IOException
+
+class ConnectionTask(name: String, val connection: Connection) :
+    ScheduledTask(name, true) {
+
+    /**
+     * Sends one ping. A write IOException fails the whole connection instead of propagating.
+     */
+    override fun execute(): Long {
+        try {
+            connection.writer.ping(2, 0, false)
+        } catch (e: IOException) {
+            connection.fail(e)
+        }
+        return -1L
+    }
+}

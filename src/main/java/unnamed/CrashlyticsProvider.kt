@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Both arguments are ignored; fails with NullPointerException when the Crashlytics component is
+ * absent.
+ */
+val CrashlyticsProvider: (Scope, av) -> FirebaseCrashlytics = { _, _ ->
+    FirebaseApp.getInstance().get(FirebaseCrashlytics::class.java)
+            ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
+}

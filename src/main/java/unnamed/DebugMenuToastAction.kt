@@ -1,0 +1,10 @@
+package unnamed
+
+import com.garlemex.creators.features.debugmenu.DebugMenuActivity
+
+class DebugMenuToastAction ( val activity: DebugMenuActivity) : () -> Unit {
+    override fun invoke() {
+        // Passes the input field's text, read at the moment of invocation.
+        activity.viewModel.loadItem(activity.binding.input.text.toString(), 1)
+    }
+}

@@ -1,0 +1,67 @@
+package unnamed
+
+import android.content.Context
+
+import com.garlemex.analytics.R
+
+import kotlin.NoWhenBranchMatchedException
+
+/**
+ * The view model for debug menu.
+ */
+class DebugMenuViewModel(
+    val repository: PreferencesHolder,
+    val analyticsTracker: AnalyticsTracker,
+    val context: Context
+) : gl1() {
+
+    val disposables = qm(0)
+    val resultState = ny0<UiEvent>()
+
+    public override fun c() {
+        disposables.e()
+    }
+
+    fun loadItem(categoryName: String, category: Int) {
+        // category is 1-based; 0 is rejected
+        if (category == 0) {
+            throw NullPointerException()
+        }
+        // Only categories 1 and 2 load: 1 uses action mode 2, 2 uses mode 1; any other value
+        // throws.
+        val observable: ml = when (category - 1) {
+            0 -> ol(DebugRepositoryAction(repository, categoryName, 2))
+            1 -> ol(DebugRepositoryAction(repository, categoryName, 1))
+            else -> throw NoWhenBranchMatchedException()
+        }
+
+        val scheduled: ml = sl(observable.e(Schedulers.c), c4.a())
+        val observer = vh(ViewModelCallback(1, this))
+        scheduled.b(observer)
+        disposables.b(observer)
+    }
+
+    fun saveItem(categoryName: String, category: Int) {
+        // category is 1-based; 0 is rejected
+        if (category == 0) {
+            throw NullPointerException()
+        }
+        // Saving differs from loading: category 1 uses DebugRepositoryAction mode 0, category 2
+        // uses DebugRepositoryTask; other values throw.
+        val observable: ml = when (category - 1) {
+            0 -> ol(DebugRepositoryAction(repository, categoryName, 0))
+            1 -> ol(DebugRepositoryTask(0, repository, categoryName))
+            else -> throw NoWhenBranchMatchedException()
+        }
+
+        val scheduled: ml = sl(observable.e(Schedulers.c), c4.a())
+        val observer = vh(ViewModelAction(2, this))
+        scheduled.b(observer)
+        disposables.b(observer)
+    }
+
+
+    fun showChangeConfirmation() {
+        resultState.d(UiEvent.ShowSnack(context.getString(R.string.debug_menu_change_confirmation_message)))
+    }
+}

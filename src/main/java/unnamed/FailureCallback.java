@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback receiving the exception when an operation fails.
+ */
+public interface FailureCallback {
+    void onFailure(Exception e);
+}

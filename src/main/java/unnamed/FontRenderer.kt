@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A single shared instance with no behavior beyond Renderer's.
+ */
+object FontRenderer : Renderer()

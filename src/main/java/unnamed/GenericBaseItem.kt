@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * E must be a subtype of B, and the item is typed by E.
+ */
+abstract class GenericBaseItem<B : op.b, E : B> :
+    op.c<E>

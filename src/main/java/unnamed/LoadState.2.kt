@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * The JsonName values are the lowercase names parsed from updateViewState JSON.
+ */
+enum class LoadState {
+    @JsonName("loading") LOADING,
+    @JsonName("error") ERROR,
+    @JsonName("success") SUCCESS
+}

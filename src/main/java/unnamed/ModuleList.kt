@@ -1,0 +1,17 @@
+package unnamed
+
+object ModuleList {
+
+    /**
+     * A fixed list of six module builders, created once when the object loads.
+     */
+    val modules: List<ModuleBuilder> = listOf(
+        SessionModule.module,
+        ConfigModule.module,
+        CacheModule.module,
+        AnalyticsModule.module,
+        LoggingModule.module,
+        TelemetryModule.module
+    )
+
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+object ModuleRegistry {
+    /**
+     * Built from ModuleRegistryInit, which registers the podcast and settings definitions.
+     */
+    val moduleLazy = h.S(ModuleRegistryInit)
+}

@@ -1,0 +1,141 @@
+package unnamed
+
+import android.content.ComponentCallbacks
+import android.graphics.Color
+import android.os.Bundle
+import android.os.Handler
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.garlemex.analytics.R
+
+/**
+ * A fragment showing music content in a web view.
+ */
+abstract class MusicContentFragment : Fragment() {
+
+    /**
+     * Non-null only between onCreateView and onDestroyView.
+     */
+    var binding: MusicContentBinding? = null
+
+    val transition = ContentTransition().apply { duration = 250L }
+
+    val disposables = DisposableBag(0)
+
+    val handler = Handler()
+
+    /**
+     * Resolved once under a lock, on first access from any thread.
+     */
+    val viewModelLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        val callbacks: ComponentCallbacks = this
+        (DslHelpers.resolve(callbacks).registry as ScopeRegistry).rootScope()
+            .get(null, DeepLinkGenerator::class, null)
+    }
+
+    /**
+     * Return a [MusicViewModel] for this fragment
+     */
+    abstract val viewModel: MusicViewModel
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = (BindingInflater.inflate(
+        inflater,
+        R.layout.fragment_music_content,
+        container,
+        false,
+        null
+    ) as MusicContentBinding).run {
+        binding = this
+        root
+    }
+
+    override fun onDestroyView() {
+        // Release subscriptions and pending callbacks
+        disposables.clear()
+        // A null token removes every pending callback and message, so none run after the view is
+        // gone.
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+        // Cleared last so the teardown above never sees a null binding.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Throws if called outside the view's lifetime.
+        val binding = binding!!
+        val webClient = ExtendedWebClient(viewModel)
+        binding.webView.apply {
+            webViewClient = webClient
+
+            settings.javaScriptEnabled = true
+            // Scripts in the page can call the view model's exposed methods under the name
+            // "Android".
+            addJavascriptInterface(viewModel, "Android")
+            // Support transparent background
+            setBackgroundColor(Color.argb(1, 0, 0, 0))
+        }
+
+        // Observers tied to viewLifecycleOwner stop with the view. urlDisposable is cleared in
+        // onDestroyView.
+        viewModel.urlData.observe(viewLifecycleOwner, FunctionObserver(UrlLoader(this)))
+
+        val urlEvents = viewModel.urlEvents
+        val scheduler = SchedulerPool.io
+        val urlDisposable = ObservableView(urlEvents)
+            .subscribeOn(scheduler)
+            .observeOn(MainThreadSchedulers.get())
+            .subscribe(ConsumerAdapter(UrlEventHandler(this), 17))
+        disposables.add(urlDisposable)
+
+        LiveDataConverter.toLiveData(viewModel.appStates)
+            .observe(viewLifecycleOwner, FunctionObserver(AppStateRenderer(this)))
+
+        LiveDataConverter.toLiveData(viewModel.pageStates)
+            .observe(viewLifecycleOwner, FunctionObserver(PageStateRenderer(this)))
+
+        // Track the screen opening, follow the user state and load the content
+        val musicViewModel = viewModel
+        // Only ordinals 0 and 1 are mapped, and any other screen type throws.
+        val screenCategory = when (EnumOrdinals.ordinal(musicViewModel.screenType())) {
+            0 -> "analytics"
+            1 -> "audience"
+            else -> throw NoWhenBranchMatchedException()
+        }
+        val tracker = musicViewModel.tracker
+        val screenBundle = TrackingBundles.create(
+            tracker,
+            "screen_name",
+            "music-analytics",
+            "screencategory",
+            screenCategory
+        )
+        tracker.client.logEvent(screenBundle, "openscreen")
+
+        val userSubject = AccountEvents.subject
+        var userUpdates: Stream<*> = userSubject
+        val currentValue = userSubject.state.get()
+        // Wrap the source when the subject already holds a value
+        if (currentValue != null &&
+            currentValue != NotificationMarker.COMPLETE &&
+            currentValue !is NotificationMarker.ErrorNotification
+        ) {
+            userUpdates = ObservableWrapper(userUpdates)
+        }
+        val userDisposable = ObservableView(userUpdates)
+            .subscribeOn(scheduler)
+            .observeOn(MainThreadSchedulers.get())
+            .subscribe(ConsumerAdapter(UserStateHandler(musicViewModel), 14))
+        // Held by the view model's disposables, so it outlives this view.
+        musicViewModel.disposables.add(userDisposable)
+        // Called only after every observer above is attached.
+        musicViewModel.load()
+    }
+}

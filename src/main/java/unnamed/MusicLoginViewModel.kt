@@ -1,0 +1,70 @@
+package unnamed
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Bundle
+import java.lang.ref.WeakReference
+
+class MusicLoginViewModel(
+    val context: Context,
+    val authRepository: AuthRepository,
+    val userRepository: ArtistInfoDependencies,
+    val settingsStore: SettingsStore,
+    val preferencesHolder: PreferencesHolder,
+    val analytics: AnalyticsContext,
+    val navigator: AnalyticsTracker
+) : gl1() {
+    var packageManagerRef: WeakReference<PackageManager>? = null
+
+    val subscriptions = qm(0)
+
+    val events: EventSubject<LoginEvent> = EventSubject()
+
+    private val _loading = ObservableValue(false)
+    private val _error = ObservableValue(false)
+    /**
+     * Holds an Int rather than a Boolean, starting at 8.
+     */
+    private val _backgroundEnabled = ObservableValue(8)
+    val backgroundEnabled: ObservableValue<Int> get() = _backgroundEnabled
+    val loading: ObservableValue<Boolean> get() = _loading
+    val error: ObservableValue<Boolean> get() = _error
+
+    init {
+        val core = analytics.firebase.core
+        // The user_environment event is sent before the openscreen log, both while the instance is
+        // being built.
+        core.send(TrackingEvent(core, null, "user_environment", "music", false))
+        val openScreenBundle = Bundle().apply {
+            putString("screen_name", "login-music")
+            putString("screencategory", "onboarding")
+        }
+        analytics.firebase.log(openScreenBundle, "openscreen")
+        // Called from init, so each instance starts this load once.
+        observePreferences()
+    }
+
+    // Loads the preferences on a background scheduler and hands the result to LoginHandler on the main thread.
+    private fun observePreferences() {
+        val preferencesCall = PreferencesCall(preferencesHolder, 3)
+        val source = g91(preferencesCall).g(n41.c)
+        val observed = j91(source, c4.a())
+        val observer = LoginObserver(HandlerCallback(LoginHandler(this), 2))
+        observed.b(observer)
+        // Kept in subscriptions so that c() reaches this observer through subscriptions.e().
+        subscriptions.b(observer)
+    }
+
+    override fun c() {
+        subscriptions.e()
+        // Only the weak reference is cleared; the PackageManager itself is left alone.
+        this.packageManagerRef?.clear()
+    }
+
+    fun trackEvent(category: String, action: String, label: String?) {
+        analytics.firebase.log(StringBuilders.bundleOf(analytics, "eventaction", action, "eventcategory", category).apply {
+            // eventlabel is added only for a non-null label; otherwise the bundle lacks that key.
+            label?.let { putString("eventlabel", it) }
+        }, "uaevent")
+    }
+}

@@ -1,0 +1,140 @@
+package unnamed
+
+import android.graphics.Color
+import android.os.Bundle
+import android.os.Handler
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import com.garlemex.analytics.R
+import org.koin.android.ext.android.inject
+
+abstract class PodcastContentFragment: Fragment() {
+    /**
+     * Non-null only between onCreateView and onDestroyView, so the fragment holds no view after
+     * destruction.
+     */
+    private var binding: WebViewBinding? = null
+    private val throttleSubject = ThrottleSubject()
+
+    private val viewModel: DeepLinks by inject()
+
+    private val disposables = qm(0)
+    abstract fun getViewModel(): WebBridge
+    private val handler = Handler()
+
+    companion object {
+        const val DEFAULT_CONTENT_TYPE = 0
+    }
+
+    init {
+        throttleSubject.throttleMillis = 250
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = DataBindingUtil.inflate(
+            inflater,
+            R.layout.fragment_podcast_content, container, false, null
+        )
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        // Subscriptions and pending callbacks go before the binding is cleared, so none can reach
+        // a destroyed view.
+        disposables.e()
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding!!.let {
+            val errorClient = WebErrorClient(getViewModel())
+            it.webView.apply {
+                webViewClient = errorClient
+                settings.javaScriptEnabled = true
+                // The page reaches the bridge as the JavaScript object named Android.
+                addJavascriptInterface(getViewModel(), "Android")
+                // Alpha 1 out of 255 leaves the background almost fully transparent.
+                setBackgroundColor(Color.argb(1, 0, 0, 0))
+                isVerticalScrollBarEnabled = false
+                isHorizontalScrollBarEnabled = false
+            }
+        }
+
+        // Pass token updates on to the page.
+        getViewModel().tokenState.observe(viewLifecycleOwner, { tokenState ->
+            tokenState?.let {
+                binding!!.webView.let { webView ->
+                    webView.evaluateJavascript(
+                        "tokenChanged(\"${tokenState.token}\", ${tokenState.isConnected});",
+                        null
+                    )
+                }
+            }
+        })
+
+        // Each snack message shows as a short toast; this subscription is disposed in
+        // onDestroyView.
+        disposables.b(
+            ys0(getViewModel().snackState)
+                .i(n41.c)
+                .f(c4.a())
+                .g { message ->
+                    Toast.makeText(requireContext(), message.toString(), Toast.LENGTH_SHORT).show()
+                })
+
+        // Only distinct view states reach the observer.
+        bh1.a(getViewModel().viewState).observe(
+            viewLifecycleOwner
+        ) { uiState ->
+            if (uiState.isSuccess) {
+                // A successful state drops every pending handler callback.
+                handler.removeCallbacksAndMessages(null)
+            }
+        }
+
+        val bridge = getViewModel()
+        val contentType = bridge.contentType
+        // Any other content type throws, so every subclass's bridge must report one of these two.
+        val screenCategory = when (contentType) {
+            ContentType.ANALYTICS -> "analytics"
+            ContentType.AUDIENCE -> "audience"
+            else -> throw IllegalStateException(
+                "Unsupported web page in Content ($contentType), should either be " +
+                    "${ContentType.ANALYTICS} or ${ContentType.AUDIENCE}"
+            )
+        }
+
+        // Report the opened screen with its category.
+        val analytics = bridge.analytics
+        val screenBundle = Bundle().apply {
+            putString("screen_name", "podcast-analytics")
+            putString("screencategory", screenCategory)
+        }
+        analytics.tracker.logEvent(screenBundle, "openscreen")
+
+        // A subject that already holds a value is wrapped before subscribing.
+        val subject = SharedEvents.subject
+        val current = subject.a.get()
+        val events = if (current == null || current == hs0.COMPLETE || current is hs0.b) subject else ht0(subject)
+        // Held by the bridge's disposables, not the fragment's, so onDestroyView does not dispose
+        // it.
+        bridge.disposables.b(
+            ys0(events)
+                .i(n41.c)
+                .f(c4.a())
+                .g { bridge.loadPodcasts() })
+        // Loads once now; each later shared event loads again.
+        bridge.loadPodcasts()
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+interface Provider {
+
+    /**
+     * Supplies the context that implementations resolve against.
+     */
+    fun resolutionContext(): ResolutionContext
+}

@@ -1,0 +1,24 @@
+package unnamed
+
+object RetrofitModule : Function1<ModuleBuilder, Unit> {
+    override fun invoke(yn: ModuleBuilder) {
+        // Registers two RestClient definitions, told apart only by these qualifier names:
+        // authenticated and unauthenticated.
+        val primary = ValueWrapper("MUSIC_AUTHENTICATED_RETROFIT")
+        val instanceFactory = MusicAuthModule
+        val options = yn.makeOptions(false)
+        val scopeQualifier = yn.scopeQualifier
+        val singleInstanceFactory =
+            BeanDefinition(scopeQualifier, RestClient::class, primary, instanceFactory, 1, options)
+        val definitions = yn.definitions
+        Common.addDefinition(definitions, singleInstanceFactory)
+        val primary1 = ValueWrapper("MUSIC_UNAUTHENTICATED_RETROFIT")
+        val instanceFactory1 = MusicUnauthModule
+        val options1 = yn.makeOptions(false)
+        Common.addDefinition(
+            definitions,
+            BeanDefinition(scopeQualifier, RestClient::class, primary1, instanceFactory1, 1, options1)
+        )
+    }
+
+}

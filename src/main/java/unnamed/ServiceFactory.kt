@@ -1,0 +1,17 @@
+package unnamed
+
+object ServiceFactory : Function2<ResolutionScope, InstanceContext, Any?> {
+    override fun invoke(v: ResolutionScope, av: InstanceContext): Any? {
+        // Builds a new ShareMenuHandler on each invocation, fetching all six dependencies by class
+        // without a qualifier.
+        return ShareMenuHandler(
+            v.get(null, StoryStickerFactory::class, null) as StoryStickerFactory,
+            v.get(null, ShareRepository::class, null) as ShareRepository,
+            v.get(null, ShareTracker::class, null) as ShareTracker,
+            v.get(null, ShareResources::class, null) as ShareResources,
+            v.get(null, ShareFormatter::class, null) as ShareFormatter,
+            v.get(null, ShareStrings::class, null) as ShareStrings
+        )
+    }
+
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import android.content.Context
+
+class ServiceHolder(val context: Context) {
+
+    val settings = ListSettings(true)
+
+    /**
+     * Selection listener slot, null until assigned.
+     */
+    var cache: SelectionListener<ListEntry>? = null
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+import java.util.ArrayList
+
+class UpdateListAction(
+    val store: StoreHolder,
+    items: ArrayList<Any?>
+) : ArityLambda(0), NullaryFunction<Unit> {
+
+    /**
+     * Exposed read-only; invoke hands this list to store.items.updateList.
+     */
+    val items: List<Any?> = items
+
+    override fun invoke() {
+        store.items.updateList(items)
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * The JSON field "error" is read into type, which may be null.
+ */
+data class ViewStateResponse(
+    @field:JsonName("state")
+    val state: ViewState,
+
+    @field:JsonName("error")
+    val type: String?
+)
