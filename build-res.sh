@@ -17,17 +17,19 @@ mkdir -p "$T/classes" "$T/generated-sources/r"
 
 rm -rf "$T/staged-src"
 cp -r src/main/java "$T/staged-src"
-if [ -f pending.txt ]; then
-  { grep -v '^\s*\(#\|$\)' pending.txt || true; } | while read -r f; do rm -f "$T/staged-src/$f"; done
+PENDING=${PENDING_LIST:-pending.txt}   # PENDING_LIST=/dev/null stages every file
+if [ -f "$PENDING" ]; then
+  { grep -v '^\s*\(#\|$\)' "$PENDING" || true; } | while read -r f; do rm -f "$T/staged-src/$f"; done
 fi
 
 # aapt 1 can't read some aapt2-isms: in values, <id name=".."/> and a format given to a
-# framework attr (android:...) inside a declare-styleable; elsewhere, an @id/ used before
+# framework attr (android:...) inside a declare-styleable, a dimen with no unit; elsewhere, an @id/ used before
 # its @+id/ (forward reference): make every such reference an @+id/ (harmless otherwise).
 aapt1ify() {
   find "$1" -path '*/values*/*.xml' -exec perl -pi -e '
     s#<id name="([^"]*)"\s*/>#<item type="id" name="$1"/>#g;
-    s#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="$1"#g;' {} +
+    s#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="$1"#g;
+    s#<dimen name="([^"]*)">([0-9.]+)</dimen>#<item type="dimen" format="float" name="$1">$2</item>#g;' {} +
   find "$1" -name '*.xml' ! -path '*/values*' -exec perl -pi -e 's#="\@id/#="\@+id/#g' {} +
 }
 
