@@ -1,11 +1,13 @@
 package unnamed
 
 import android.content.SharedPreferences
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 class AuthRepository(
     private val musicAuth: AuthService,
     private val podcastAuth: AuthService,
-    private val preferences: SharedPreferences
+    @JvmField val preferences: SharedPreferences
 ) {
     fun createSessionFlow(): ol {
         return ol {
@@ -69,4 +71,23 @@ class AuthRepository(
             AuthenticationType.NONE -> throw IllegalStateException("Unknown AuthenticationType")
         }
     }
+
+    /** Logs in to the account of [authenticationType] and stores it; the token on success. */
+    fun login(email: String?, password: String?, authenticationType: AuthenticationType): Single<String> =
+        loginWithCredentials(email, password, authenticationType)
+
+    /** A new session token for the stored account of [authenticationType], from its saved credentials. */
+    fun createSessionFlow(authenticationType: AuthenticationType): Single<String> =
+        loginWithSavedCredentials(authenticationType)
+
+    /** Forgets the stored accounts (emails, passwords and tokens); the API hosts and selections stay. */
+    fun logout(): Completable = Completable.fromAction {
+        preferences.edit()
+            .remove("music_user_email").remove("music_user_password").remove("music_user_token")
+            .remove("podcast_user_email").remove("podcast_user_password").remove("podcast_user_token")
+            .apply()
+    }
+
+    /** The same as [logout]. */
+    fun clearSession(): Completable = logout()
 }

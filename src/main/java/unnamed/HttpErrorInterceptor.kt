@@ -13,7 +13,9 @@ import deezer.android.commons.libraries.api.UnknownHttpException
 
 import java.io.IOException
 
-import unnamed.ResponseBody.Companion.toResponseBody
+import okhttp3.Interceptor
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 
 /**
  * OKHttp Interceptor that translate backend json error to exception
@@ -23,7 +25,7 @@ class HttpErrorInterceptor(
     val analytics: AnalyticsContext) : Interceptor {
 
     @Throws(IOException::class)
-    override fun intercept(chain: RealInterceptorChain): Response {
+    override fun intercept(chain: Interceptor.Chain): Response {
         var response = chain.proceed(chain.request())
         // Only JSON bodies are inspected; anything else, including a response with no body, passes
         // through untouched.

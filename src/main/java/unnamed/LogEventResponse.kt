@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 data class LogEventResponse(
     @SerializedName("name") private val name: String,
     @SerializedName("params")

@@ -4,6 +4,8 @@ import android.net.Uri
 
 import com.google.gson.Gson
 
+import java.util.concurrent.Callable
+
 object RetrofitFactory {
 
     fun createRetrofit(
@@ -13,8 +15,11 @@ object RetrofitFactory {
     ) : RestClient {
         val b = RestClient.Builder()
         val hostSource = tokenStore.hostSource
+        // The podcast client calls the podcast API host; every other client the music one.
+        val hostSupplier: Callable<*> = if (s?.authenticationType == AuthenticationType.PODCAST)
+            PodcastHostSupplier(hostSource) else HostSupplier(0, hostSource)
         // Blocks the calling thread until the host string is available.
-        val URI: String? = CallableSingle(HostSupplier(0, hostSource)).blockingGet() as String?
+        val URI: String? = CallableSingle(hostSupplier).blockingGet() as String?
         val baseUrl = Uri.Builder().scheme("https")
             .authority(URI).build().toString()
         b.baseUrl(baseUrl)

@@ -17,34 +17,34 @@ class ShareResponseDeserializer : JsonDeserializer<ShareResponse?> {
      */
     override fun a(jf: JsonElement): ShareResponse? {
         if (jf is JsonObject) {
-            val jo = jf.e()
+            val jo = jf.asJsonObject
             // Only "achievement" maps to ACHIEVEMENT. Every other type value becomes FALLBACK and
             // carries no data.
-            val type = when (jo.g("type").f()) {
+            val type = when (jo.get("type").asString) {
                 "achievement" -> ShareTarget.ACHIEVEMENT
                 else -> ShareTarget.FALLBACK
             }
-            val fallback = jo.g("fallback").f()
-            val text = jo.g("text")
-            val data: ShareMedia.ShareText? = jo.g("data").e()
+            val fallback = jo.get("fallback").asString
+            val text = jo.get("text")
+            val data: ShareMedia.ShareText? = jo.get("data").asJsonObject
                 .run {
                     when (type) {
                         ShareTarget.ACHIEVEMENT -> ShareMedia.ShareText(
-                            title = g("title").let { if (it is JsonNull) null else it.f() },
-                            subtitle = g("subtitle").f(),
-                            picture = g("picture").f(),
-                            pictureLabel = g("picture_subtitle").f(),
-                            url = g("url").f(),
+                            title = get("title").let { if (it is JsonNull) null else it.asString },
+                            subtitle = get("subtitle").asString,
+                            picture = get("picture").asString,
+                            pictureLabel = get("picture_subtitle").asString,
+                            url = get("url").asString,
                             colors = ArrayList<String>().also { colors ->
-                                val array = g("colors")
+                                val array = get("colors")
                                 // A non-array colors value throws IllegalStateException and aborts
                                 // the whole deserialisation.
                                 if (array !is JsonArray) {
                                     throw IllegalStateException("Not a JSON Array: $array")
                                 }
-                                array.map { colors.add(it.f()) }
+                                array.map { colors.add(it.asString) }
                             },
-                            sourceColor = g("text_color").f()
+                            sourceColor = get("text_color").asString
                         )
                         ShareTarget.FALLBACK -> null
                     }
@@ -53,7 +53,7 @@ class ShareResponseDeserializer : JsonDeserializer<ShareResponse?> {
                 shareTarget = type,
                 text = text
                     .takeIf { it !is JsonNull }
-                    ?.f(),
+                    ?.asString,
                 data = data,
                 fallback = fallback
             )

@@ -1,16 +1,18 @@
 package deezer.android.commons.libraries.api
 
 import unnamed.ApiError
+import java.io.IOException
 
 /**
  * Base type for the HTTP errors returned by the API, with the [errors] it reported.
+ * An IOException, as OkHttp expects of an interceptor's failures, so that it reaches the caller.
  *
  * @see BadRequestException
  */
 abstract class ApiException internal constructor(
     val statusCode: Int,
     val errors: Array<ApiError>?,
-) : Exception() {
+) : IOException() {
 
     /**
      * Produces two lines, and prints "null" when no errors were given.

@@ -1,0 +1,7 @@
+package unnamed
+
+/** The artist API itself, as the artist search reaches it through its dependencies. */
+fun ArtistApi.client(): ArtistApi = this
+
+/** The artists the user may look at: the user's profiles. */
+fun ArtistApi.loadArtists(): SingleResult<List<Artist>> = getUserProfiles()

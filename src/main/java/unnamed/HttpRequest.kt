@@ -1,0 +1,22 @@
+package unnamed
+
+import okhttp3.Headers
+import okhttp3.HttpUrl
+import okhttp3.Request
+import okhttp3.RequestBody
+
+/** OkHttp's request, as RequestAuthorizer copies it. */
+typealias HttpRequest = Request
+
+/** The request's tags, keyed by type (Retrofit tags each call with its Invocation). */
+val HttpRequest.tags: Map<Class<*>, Any> get() = OkHttpRequests.tags(this)
+
+/** A request made of all its parts, tags included, as Request.Builder.build() makes one. */
+@Suppress("FunctionName")
+fun HttpRequest(
+    url: HttpUrl,
+    method: String,
+    headers: Headers,
+    body: RequestBody?,
+    tags: Map<Class<*>, Any>
+): HttpRequest = OkHttpRequests.create(url, method, headers, body, tags)
