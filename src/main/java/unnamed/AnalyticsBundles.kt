@@ -1,0 +1,40 @@
+package unnamed
+
+import android.os.Bundle
+
+/** The analytics parameter bundle of two key/value pairs, reached under several names. */
+object AnalyticsBundles {
+    fun create(analytics: AnalyticsContext, key1: String, value1: String?, key2: String, value2: String?) =
+        StringBuilders.bundleOf(analytics, key1, value1, key2, value2)
+}
+
+object Bundles {
+    fun of(analytics: AnalyticsContext, key1: String, value1: String?, key2: String, value2: String?) =
+        StringBuilders.bundleOf(analytics, key1, value1, key2, value2)
+}
+
+object BundleFactory {
+    fun create(analytics: AnalyticsContext, key1: String, value1: String?, key2: String, value2: String?) =
+        StringBuilders.bundleOf(analytics, key1, value1, key2, value2)
+}
+
+object TrackingBundles {
+    fun create(analytics: AnalyticsContext, key1: String, value1: String?, key2: String, value2: String?) =
+        StringBuilders.bundleOf(analytics, key1, value1, key2, value2)
+}
+
+object BundleHelpers {
+    fun trackingBundle(analytics: AnalyticsContext, key1: String, value1: String?, key2: String, value2: String?) =
+        StringBuilders.bundleOf(analytics, key1, value1, key2, value2)
+}
+
+object ic {
+    fun f(analytics: AnalyticsContext, key1: String, value1: String?, key2: String, value2: String?) =
+        StringBuilders.bundleOf(analytics, key1, value1, key2, value2)
+}
+
+fun StringBuilders.buildBundle(analytics: AnalyticsContext, key1: String, value1: String?, key2: String, value2: String?) =
+    bundleOf(analytics, key1, value1, key2, value2)
+
+fun DslHelpers.eventBundle(analytics: AnalyticsContext, key1: String, value1: String?, key2: String, value2: String?): Bundle =
+    StringBuilders.bundleOf(analytics, key1, value1, key2, value2)
