@@ -11,12 +11,15 @@ typealias HttpRequest = Request
 /** The request's tags, keyed by type (Retrofit tags each call with its Invocation). */
 val HttpRequest.tags: Map<Class<*>, Any> get() = OkHttpRequests.tags(this)
 
-/** A request made of all its parts, tags included, as Request.Builder.build() makes one. */
+/**
+ * A request made of all its parts, tags included, as Request.Builder.build() makes one (OkHttp's
+ * own constructor is internal to it).
+ */
 @Suppress("FunctionName")
 fun HttpRequest(
     url: HttpUrl,
     method: String,
     headers: Headers,
     body: RequestBody?,
-    tags: Map<Class<*>, Any>
+    tags: Map<Class<*>, *>
 ): HttpRequest = OkHttpRequests.create(url, method, headers, body, tags)

@@ -21,7 +21,9 @@ final class OkHttpRequests {
         return request.getTags$okhttp();
     }
 
-    static Request create(HttpUrl url, String method, Headers headers, RequestBody body, Map<Class<?>, Object> tags) {
-        return new Request(url, method, headers, body, tags);
+    static Request create(HttpUrl url, String method, Headers headers, RequestBody body, Map<Class<?>, ?> tags) {
+        @SuppressWarnings("unchecked")
+        Map<Class<?>, Object> copy = (Map<Class<?>, Object>) tags;
+        return new Request(url, method, headers, body, copy);
     }
 }

@@ -20,8 +20,9 @@ object RetrofitFactory {
             PodcastHostSupplier(hostSource) else HostSupplier(0, hostSource)
         // Blocks the calling thread until the host string is available.
         val URI: String? = CallableSingle(hostSupplier).blockingGet() as String?
+        // Taken as written, so that a "host:port" setting keeps its colon.
         val baseUrl = Uri.Builder().scheme("https")
-            .authority(URI).build().toString()
+            .encodedAuthority(URI).build().toString()
         b.baseUrl(baseUrl)
 
         b.callAdapterFactories.add(RxCallAdapterFactory())
