@@ -16,7 +16,7 @@ object RetrofitFactory {
         val b = RestClient.Builder()
         val hostSource = tokenStore.hostSource
         // The podcast client calls the podcast API host; every other client the music one.
-        val hostSupplier: Callable<*> = if (s?.authenticationType == AuthenticationType.PODCAST)
+        val hostSupplier: Callable<out Any> = if (s?.authenticationType == AuthenticationType.PODCAST)
             PodcastHostSupplier(hostSource) else HostSupplier(0, hostSource)
         // Blocks the calling thread until the host string is available.
         val URI: String? = CallableSingle(hostSupplier).blockingGet() as String?

@@ -1,7 +1,6 @@
 package unnamed
 
 import com.google.gson.Gson
-import io.reactivex.rxjava3.core.Single
 import retrofit2.CallAdapter
 import retrofit2.Converter
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
@@ -14,9 +13,6 @@ typealias Endpoint = GET
 
 /** Retrofit's Path, under the name the API interfaces use. */
 typealias PathParam = Path
-
-/** The RxJava Single that the API interfaces return. */
-typealias SingleResult<T> = Single<T>
 
 /**
  * The RxJava 3 call adapter, built as a constructor call. Synchronous: each call runs on the
