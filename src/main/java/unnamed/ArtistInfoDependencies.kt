@@ -9,6 +9,6 @@ import com.google.gson.Gson
  */
 class ArtistInfoDependencies(
     val repository: ArtistApi,
-    val preferences: SharedPreferences,
-    val gson: Gson
+    @JvmField val preferences: SharedPreferences,
+    @JvmField val gson: Gson
 )
