@@ -6,7 +6,7 @@ import android.webkit.JavascriptInterface
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.garlemex.analytics.R
-import com.google.android.gms.common.api.ApiException
+import deezer.android.commons.libraries.api.ApiException
 import com.google.gson.Gson
 import deezer.android.commons.libraries.api.BadRequestException
 import deezer.android.commons.libraries.api.ForbiddenException
@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import unnamed.AnalyticsContext
-import unnamed.ApiKeyEndpoint
+import unnamed.AuthenticationType
 import unnamed.AuthRepository
 import unnamed.ClaimDependencies
 import unnamed.ErrorPlaceHolderModel
@@ -70,7 +70,7 @@ internal class ClaimViewModel(
 
   fun addPodcast() {
     // doOnSubscribe runs on the io scheduler here, so Loading must go through postValue.
-    podcastSource.createSessionFlow(ApiKeyEndpoint.PODCAST)
+    podcastSource.createSessionFlow(AuthenticationType.PODCAST)
       .doOnSubscribe { uiState.postValue(ClaimUiState.Loading) }
       .observeOn(scheduler.mainThread())
       .subscribeOn(scheduler.io())
@@ -110,7 +110,7 @@ internal class ClaimViewModel(
   override fun refreshToken() {
     // The new token goes back to the page as a statement the fragment evaluates.
     podcastSource
-      .createAuthStateFlow(ApiKeyEndpoint.PODCAST)
+      .loginWithSavedCredentials(AuthenticationType.PODCAST)
       .subscribeOn(scheduler.io())
       .observeOn(scheduler.mainThread())
       .subscribe(
