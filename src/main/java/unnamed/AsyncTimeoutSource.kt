@@ -7,12 +7,12 @@ class AsyncTimeoutSource(
     private val source: jd0
 ) : Source {
 
-    override fun E(sink: kg, byteCount: Long): Long {
+    override fun read(sink: kg, byteCount: Long): Long {
         // h() runs before the read so that i() afterwards reflects this call.
         timeout.h()
         val result = try {
             try {
-                source.E(sink, byteCount)
+                source.read(sink, byteCount)
             } catch (e: IOException) {
                 // When i() is true the IOException is replaced by j(e); otherwise it is rethrown
                 // unchanged.
@@ -46,7 +46,7 @@ class AsyncTimeoutSource(
         }
     }
 
-    override fun e(): xf1 = timeout
+    override fun timeout(): xf1 = timeout
 
     override fun toString() = "AsyncTimeout.source($source)"
 }

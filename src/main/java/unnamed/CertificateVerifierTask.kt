@@ -10,6 +10,6 @@ class CertificateVerifierTask(
 
   override fun invoke(): List<Certificate> {
     // Runs the lookup again on every invoke; nothing is cached between calls.
-    return pinner.b.f(request.a.e, certificateProvider.a())
+    return pinner.b.clean(certificateProvider.peerCertificates, request.url.host)
   }
 }

@@ -7,5 +7,5 @@ interface ClassProvider {
     /**
      * Returns the class this provider stands for, typed as Class<*>.
      */
-    fun getModelClass(): Class<*>
+    val modelClass: Class<*>
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
@@ -37,20 +39,20 @@ public final class ConfigMessage extends GeneratedMessageLite<ConfigMessage, Con
             if (configItem == null) {
                 configItem = ConfigItem.DEFAULT_INSTANCE;
             }
-            i = 0 + CodedOutputStream.t(1, configItem);
+            i = 0 + CodedOutputStream.computeMessageSize(1, configItem);
         }
         this.memoizedSerializedSize = i;
         return i;
     }
 
     @Override
-    public final void writeTo(CodedOutputStream codedOutputStream) throws CodedOutputStream.OutOfSpaceException {
+    public final void writeTo(CodedOutputStream codedOutputStream) throws IOException {
         ConfigItem configItem = this.config;
         if (configItem != null) {
             if (configItem == null) {
                 configItem = ConfigItem.DEFAULT_INSTANCE;
             }
-            codedOutputStream.B(1, configItem);
+            codedOutputStream.writeMessage(1, configItem);
         }
     }
 
@@ -66,7 +68,7 @@ public final class ConfigMessage extends GeneratedMessageLite<ConfigMessage, Con
                 return this;
             }
             case 2: {
-                CodedInput codedInput = (CodedInput) obj;
+                CodedInputStream codedInput = (CodedInputStream) obj;
                 ExtensionRegistryLite extensionRegistryLite = (ExtensionRegistryLite) obj2;
                 boolean z = false;
                 while (!z) {

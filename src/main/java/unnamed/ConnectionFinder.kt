@@ -4,7 +4,11 @@ import java.io.IOException
 import java.net.Socket
 import java.util.NoSuchElementException
 
+import okhttp3.Address
+import okhttp3.EventListener
+import okhttp3.Route
 import okhttp3.internal.http2.ConnectionShutdownException
+import okhttp3.internal.http2.ErrorCode
 import okhttp3.internal.http2.StreamResetException
 
 /**

@@ -3,6 +3,10 @@ package unnamed
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellableContinuation
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class ContinuationCallback(
     continuation: CancellableContinuation<Any>

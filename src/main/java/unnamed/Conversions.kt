@@ -6,5 +6,11 @@ package unnamed
  * `Conversions.Companion` kept in the files of their part.
  */
 open class Conversions {
-    companion object
+    companion object {
+        // Part H2 (RxJava copies): MappedSource
+
+        /** Rethrows the errors no operator may swallow, as RxJava's Exceptions.throwIfFatal does. */
+        @JvmStatic
+        fun throwIfFatal(error: Throwable) = io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(error)
+    }
 }

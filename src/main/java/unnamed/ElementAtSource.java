@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
 import java.util.NoSuchElementException;
 
 /**
@@ -74,6 +80,9 @@ public final class ElementAtSource<T> extends AbstractObservable<T,T> {
 
         @Override
         public final void dispose() { upstream.dispose();}
+
+        @Override
+        public final boolean isDisposed() { return upstream.isDisposed(); }
 
         @Override
         public final void onNext(T t) {

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.Pair
+
 class FindAnyOfFunction(
     val texts: List<String>,
     val ignoreCase: Boolean

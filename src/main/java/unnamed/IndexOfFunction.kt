@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.Pair
+
 class IndexOfFunction(
     private val chars: CharArray,
     private val ignoreCase: Boolean

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlinx.coroutines.DisposableHandle;
+
 /**
  * Maps the single upstream value to a MaybeProvider, then relays that inner source's outcome
  * downstream.

@@ -35,7 +35,7 @@ class SettingsUpdateTask(
                     } // New values.
                 }
 
-                byteCount = settings.size().toLong() - previousPeerSettings.size()
+                byteCount = settings.initialWindowSize.toLong() - previousPeerSettings.initialWindowSize
                 if (byteCount != 0L && !reader.connection.streams.isEmpty()) {
                     streamsToNotify =
                         reader.connection.streams.values.toTypedArray() // Snapshot taken while the connection is locked.

@@ -7,7 +7,7 @@ package unnamed;
 public final class SingleElementSource<T> extends MaybeStream<T> {
     public final StreamSource<T> source;
 
-    public SingleElementSource(Stream source) {
+    public SingleElementSource(StreamSource<T> source) {
         this.source = source;
     }
 

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.protobuf.MessageLite;
+
 /**
- * Implemented by anything that can hand out a Source on request.
+ * Implemented by a message and its builder: both hand out the message type's default instance.
  */
 public interface SourceProvider {
-    Source getSource();
+    MessageLite getDefaultInstanceForType();
 }

@@ -5,7 +5,7 @@ import javax.net.ssl.SSLSocket
 /**
  * Socket adapter whose delegate is created by the factory for the first matching socket.
  */
-class zu(private val b: a) : xa1 {
+class zu(private val b: Factory) : xa1 {
     /**
      * Delegate built from the first socket the factory accepts; null until then.
      */
@@ -41,7 +41,7 @@ class zu(private val b: a) : xa1 {
 
     override fun b(): Boolean = true
 
-    interface a {
+    interface Factory {
         fun a(socket: SSLSocket): Boolean
 
         fun b(socket: SSLSocket): xa1?

@@ -1,0 +1,53 @@
+package unnamed
+
+import java.net.Socket
+import java.util.regex.Pattern
+import okhttp3.internal.closeQuietly
+import okhttp3.internal.tls.CertificateChainCleaner
+import okhttp3.internal.toCanonicalHost
+
+// Names the first-commit copies of OkHttp internals use for OkHttp's own types and helpers.
+
+/** okhttp3.Protocol under its obfuscated name (zu). */
+typealias iy0 = okhttp3.Protocol
+
+/** okhttp3.Handshake under its obfuscated name (CertificateVerifierTask). */
+typealias y90 = okhttp3.Handshake
+
+/** okhttp3.Address under its obfuscated name (CertificateVerifierTask). */
+typealias o1 = okhttp3.Address
+
+/**
+ * okhttp3.CertificatePinner as CertificateVerifierTask reads it: [b] is its certificate chain
+ * cleaner, which OkHttp keeps internal.
+ */
+class cj(val b: CertificateChainCleaner)
+
+/**
+ * okhttp3.internal.concurrent.Task under its obfuscated name, with runOnce called a (DelayedWriteTask);
+ * the copy of that Task is [ScheduledTask].
+ */
+abstract class fe1(name: String, cancelable: Boolean) : ScheduledTask(name, cancelable) {
+    abstract fun a(): Long
+
+    final override fun execute(): Long = a()
+}
+
+/** OkHttp's test for strings to verify as IP addresses: an IPv6 literal or dotted digits. */
+object Patterns {
+    val IP_ADDRESS = Regex("([0-9a-fA-F]*:[0-9a-fA-F:.]*)|([\\d.]+)")
+}
+
+/** The java.util.regex pattern of a Regex, under the name the copies read it by. */
+val Regex.regexPattern: Pattern
+    get() = toPattern()
+
+/** OkHttp's quiet socket close, under the name ConnectionFinder calls it by. */
+object RegexPatterns {
+    fun closeQuietly(socket: Socket?) {
+        socket?.closeQuietly()
+    }
+}
+
+/** OkHttp's canonical host: IP literals in canonical form, names in lower-case ASCII; null when invalid. */
+fun DslHelpers.canonicalHost(host: String): String? = host.toCanonicalHost()

@@ -1,0 +1,48 @@
+package unnamed
+
+import okio.ByteString
+
+// Names the first-commit copies of okio internals use for okio's own types.
+
+/** okio.Timeout: public, so the copies use it as it is. */
+typealias Timeout = okio.Timeout
+
+/** okio.Timeout under its obfuscated name (AsyncTimeoutSource). */
+typealias xf1 = okio.Timeout
+
+/** AsyncTimeout under its obfuscated name (TimeoutSink). */
+typealias ya1 = AsyncTimeout
+
+/** Buffer under its obfuscated name (AsyncTimeoutSource). */
+typealias kg = Buffer
+
+/** Source under its obfuscated name (AsyncTimeoutSource). */
+typealias jd0 = Source
+
+/** Sink under its obfuscated name (TimeoutSink). */
+typealias nu0 = Sink
+
+/** okio.Segment, internal in okio: the copy of it is [BufferSegment]. */
+typealias Segment = BufferSegment
+
+/** okio.Buffer as ByteStringList's trie writer uses it: size, writeInt and writeAll. */
+typealias DataBuffer = okio.Buffer
+
+/** okio.ByteString, the options that ByteStringList holds. */
+typealias ByteSequence = ByteString
+
+/** kotlin.collections.AbstractList, the base of ByteStringList. */
+typealias ReadOnlyList<E> = kotlin.collections.AbstractList<E>
+
+/** ByteString's size under the name ByteStringList calls it by. */
+fun ByteString.length(): Int = size
+
+/** ByteString's byte at [index] under the name ByteStringList calls it by. */
+fun ByteString.byteAt(index: Int): Byte = this[index]
+
+/** okio's internal range check: [offset] and [byteCount] must lie within [size]. */
+fun checkOffsetAndCount(size: Long, offset: Long, byteCount: Long) {
+    if (offset or byteCount < 0 || offset > size || size - offset < byteCount) {
+        throw ArrayIndexOutOfBoundsException("size=$size offset=$offset byteCount=$byteCount")
+    }
+}

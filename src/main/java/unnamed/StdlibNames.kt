@@ -1,0 +1,60 @@
+package unnamed
+
+import java.util.Random
+
+// Names the first-commit copies of Kotlin stdlib internals use.
+
+/** kotlin.Function under the name FiveParamFunction extends it by. */
+typealias ResultFunction<R> = Function<R>
+
+/** A range of text indices, as TextSequenceMapper slices text by it. */
+typealias TextSpan = IntRange
+
+/** The part of [text] that [span] covers. */
+fun sliceText(text: CharSequence, span: TextSpan): String = text.substring(span)
+
+/** The index of the first of [chars] in [text] at or after [startIndex], or -1. */
+fun indexOfAnyChar(startIndex: Int, text: CharSequence, ignoreCase: Boolean, chars: CharArray): Int =
+    text.indexOfAny(chars, startIndex, ignoreCase)
+
+/** kotlin.comparisons.ReverseOrderComparator (private in the stdlib): the reverse of [NaturalOrderComparator]. */
+object ReverseComparator : Comparator<Comparable<Any>> {
+    override fun compare(a: Comparable<Any>, b: Comparable<Any>): Int = b.compareTo(a)
+}
+
+/** kotlin.random.AbstractPlatformRandom (internal in the stdlib): a Kotlin Random that draws from the java.util.Random [impl] returns. */
+abstract class PlatformRandom : kotlin.random.Random() {
+    abstract fun impl(): Random
+
+    override fun nextBits(bitCount: Int): Int = impl().nextInt().ushr(32 - bitCount) and (-bitCount).shr(31)
+}
+
+/** kotlin.internal.PlatformImplementations (internal in the stdlib), the base of SuppressingStrategy. */
+open class PlatformImplementations {
+    /** Adds [exception] to [cause]'s suppressed exceptions where Throwable has addSuppressed, looked up by reflection. */
+    open fun addSuppressed(cause: Throwable, exception: Throwable) {
+        Throwable::class.java.methods
+            .find { it.name == "addSuppressed" && it.parameterTypes.singleOrNull() == Throwable::class.java }
+            ?.invoke(cause, exception)
+    }
+}
+
+/**
+ * kotlin.time.TimeMark under its obfuscated name. SortableTask's implementer ValueTimeMark gives none
+ * of its members, so it declares none.
+ */
+interface qf1
+
+/** kotlin.reflect.KProperty as Pipeline extends it; the copies call none of its members. */
+interface ValueSource<out V>
+
+/** kotlin.reflect.KMutableProperty as PairedSource extends it; the copies call none of its members. */
+interface SourceMarker
+
+private const val MAX_MILLIS = Long.MAX_VALUE / 2
+
+/** The raw value of a kotlin.time.Duration of [millis] milliseconds: the millis shifted left, the low bit set to mark the unit. */
+fun Conversions.Companion.fromMillis(millis: Long): Long = (millis shl 1) + 1
+
+/** [millis] limited to the range a Duration in milliseconds holds, ±(Long.MAX_VALUE / 2). */
+fun Conversions.Companion.clampMillis(millis: Long): Long = millis.coerceIn(-MAX_MILLIS, MAX_MILLIS)
