@@ -72,7 +72,7 @@ class OkioCopiesTest {
                 source.skip(byteCount)
                 written += byteCount
             }
-            override fun flush() = Thread.sleep(300)
+            override fun flush() = Thread.sleep(1000)
             override fun timeout() = Timeout.NONE
             override fun close() {}
         }
