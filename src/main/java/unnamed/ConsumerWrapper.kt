@@ -1,6 +1,8 @@
 package unnamed
 
-class ConsumerWrapper<T>(override val functionDelegate: Function1<T, Unit>) :
+import io.reactivex.rxjava3.functions.Consumer
+
+class ConsumerWrapper<T : Any>(override val functionDelegate: Function1<T, Unit>) :
     Consumer<T>, FunctionAdapter {
     override fun accept(t: T) {
         functionDelegate.invoke(t)

@@ -121,13 +121,9 @@ abstract class MusicContentFragment : Fragment() {
 
         val userSubject = AccountEvents.subject
         var userUpdates: Stream<*> = userSubject
-        val currentValue = userSubject.state.get()
-        // Wrap the source when the subject already holds a value
-        if (currentValue != null &&
-            currentValue != NotificationMarker.COMPLETE &&
-            currentValue !is NotificationMarker.ErrorNotification
-        ) {
-            userUpdates = ObservableWrapper(userUpdates)
+        // Skip the value the subject already holds: load() below does the first load
+        if (userSubject.hasValue()) {
+            userUpdates = userUpdates.skip(1)
         }
         val userDisposable = ObservableView(userUpdates)
             .subscribeOn(scheduler)

@@ -123,10 +123,9 @@ abstract class PodcastContentFragment: Fragment() {
         }
         analytics.tracker.logEvent(screenBundle, "openscreen")
 
-        // A subject that already holds a value is wrapped before subscribing.
+        // The value a subject already holds is skipped: the load below covers it.
         val subject = SharedEvents.subject
-        val current = subject.a.get()
-        val events = if (current == null || current == hs0.COMPLETE || current is hs0.b) subject else ht0(subject)
+        val events = if (subject.hasValue()) ht0(subject) else subject
         // Held by the bridge's disposables, not the fragment's, so onDestroyView does not dispose
         // it.
         bridge.disposables.b(

@@ -59,9 +59,10 @@ object StoryImageExporter {
                 }
             }
         }
-        return FileProvider.getPathStrategy(
+        return FileProvider.getUriForFile(
             context,
-            context.applicationContext.packageName + ".fileprovider.socialstory"
-        ).getUriForFile(file)
+            context.applicationContext.packageName + ".fileprovider.socialstory",
+            file
+        )
     }
 }

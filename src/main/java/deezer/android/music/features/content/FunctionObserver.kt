@@ -1,14 +1,13 @@
 package deezer.android.music.features.content
 
 import unnamed.Consumer
-import unnamed.UnaryFunction
 
-class FunctionObserver(
-        private val function: (Any?) -> Unit
-) : Consumer<Any?>, UnaryFunction {
+class FunctionObserver<T>(
+        private val function: (T) -> Unit
+) : Consumer<T>, UnaryFunction {
 
-    override fun getFunction(): (Any?) -> Unit = function
-    override fun accept(t: Any?) = function(t)
+    override fun getFunction(): (T) -> Unit = function
+    override fun accept(t: T) = function(t)
 
     /**
      * Any Consumer that is also a UnaryFunction wrapping the same function counts as equal.

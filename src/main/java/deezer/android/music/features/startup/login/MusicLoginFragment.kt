@@ -205,7 +205,7 @@ class MusicLoginFragment : Fragment() {
             it.setSupportActionBar(binding!!.loginToolbar)
             it.getSupportActionBar()?.also { actionBar ->
                 actionBar.setDisplayHomeAsUpEnabled(true)
-                actionBar.hideTitle()
+                actionBar.setDisplayShowTitleEnabled(false)
             }
         }
         binding!!.connectButton.setOnClickListener {

@@ -71,7 +71,7 @@ class PodcastPickerFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is FragmentActivity) {
-            context.onBackPressedDispatcher.a(this, object :
+            context.onBackPressedDispatcher.addCallback(this, object :
                 rt0(true) {
                 // Back press: ask the repository, then finish or show the confirmation
                 override fun a() {
@@ -131,7 +131,7 @@ class PodcastPickerFragment : Fragment() {
         binding!!.r.setOnEditorActionListener(lw0(this))
 
         bh1.a(viewModel.listSubject)
-                .d(viewLifecycleOwner, wv0(2, this))
+                .observe(viewLifecycleOwner, wv0(2, this))
         disposables.b(ys0(viewModel.stateSubject)
                 .i(n41.c)
                 .f(c4.a())

@@ -7,11 +7,11 @@ import unnamed.FunctionWrapper
  * Adapts a callback to Consumer. Two adapters are equal when they wrap the same callback, and
  * anything that is not a FunctionWrapper compares unequal.
  */
-class ObserverAdapter(private val callback: (Any?) -> Unit) : Consumer<Any?>, FunctionWrapper {
+class ObserverAdapter<T>(private val callback: (T) -> Unit) : Consumer<T>, FunctionWrapper {
 
-    override fun function(): (Any?) -> Unit = callback
+    override fun function(): (T) -> Unit = callback
 
-    override fun accept(t: Any?) = callback(t)
+    override fun accept(t: T) = callback(t)
 
     override fun equals(other: Any?): Boolean {
         val consumer = other as? Consumer<Any?>

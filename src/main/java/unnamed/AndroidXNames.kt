@@ -1,0 +1,126 @@
+package unnamed
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.os.Bundle
+import android.graphics.drawable.Drawable
+import android.util.SparseArray
+import android.util.TypedValue
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.collection.SparseArrayCompat
+import androidx.core.content.res.ColorStateListInflaterCompat
+import androidx.core.util.Pools
+import androidx.navigation.NavArgs
+import androidx.transition.Fade
+import java.util.WeakHashMap
+import kotlin.reflect.KClass
+
+// AndroidX classes under the names the code uses.
+
+typealias FileProvider = androidx.core.content.FileProvider
+typealias ColorStateListInflater = ColorStateListInflaterCompat
+
+/**
+ * navigation-common-ktx's NavArgsLazy (not served at navigation 2.3.5 here): on first read, the
+ * Safe Args class's static fromBundle builds the arguments from the producer's bundle.
+ */
+class ArgsLazy<Args : NavArgs>(
+    private val navArgsClass: KClass<Args>,
+    private val argumentProducer: () -> Bundle
+) : Lazy<Args> {
+
+    private var cached: Args? = null
+
+    override val value: Args
+        get() {
+            cached?.let { return it }
+            val fromBundle = navArgsClass.java.getMethod("fromBundle", Bundle::class.java)
+            @Suppress("UNCHECKED_CAST")
+            val args = fromBundle.invoke(null, argumentProducer()) as Args
+            cached = args
+            return args
+        }
+
+    override fun isInitialized(): Boolean = cached != null
+}
+
+/** SparseArrayCompat (get(key, default) is its own), as Java code casts to it under this name. */
+open class IntObjectMap<E>(initialCapacity: Int = 10) : SparseArrayCompat<E>(initialCapacity)
+
+/** androidx.core.util.Pair, as Java code builds and reads it under this name. */
+open class ValuePair<F, S>(first: F, second: S) : androidx.core.util.Pair<F, S>(first, second)
+
+/** Pools.SimplePool with the name the item-info pool calls on it: obtain is acquire. */
+open class SimpleObjectPool(maxPoolSize: Int) : Pools.SimplePool<Any>(maxPoolSize) {
+    open fun obtain(): Any? = acquire()
+}
+
+/** AppCompatResources.getDrawable under the name the code calls it by. */
+object ContextDrawables {
+    object Loader {
+        @JvmStatic
+        fun getDrawable(context: Context, resId: Int): Drawable? = AppCompatResources.getDrawable(context, resId)
+    }
+}
+
+/**
+ * A cache of inflated colour state lists per resources and theme, as ResourcesCompat keeps one: an
+ * entry is valid only under the configuration it was inflated with. Reads and writes hold
+ * [cacheLock]; [tempTypedValue] is one TypedValue per thread for resolving the resource.
+ */
+object ColorResources {
+
+    data class CacheKey(val resources: Resources, val theme: Resources.Theme?)
+
+    class CacheEntry(val value: ColorStateList, val configuration: Configuration)
+
+    val cacheLock = Any()
+
+    val colorStateCaches = WeakHashMap<CacheKey, SparseArray<CacheEntry>>()
+
+    val tempTypedValue = ThreadLocal<TypedValue>()
+
+    fun addToCache(key: CacheKey, resId: Int, value: ColorStateList) {
+        synchronized(cacheLock) {
+            val entries = colorStateCaches.getOrPut(key) { SparseArray() }
+            entries.append(resId, CacheEntry(value, Configuration(key.resources.configuration)))
+        }
+    }
+}
+
+/**
+ * The fade the screens run when they swap their loading, content and error views. The callers set
+ * its duration under several names: interval, delayMillis, throttleMillis and the obfuscated c_3.
+ */
+open class ContentTransition : Fade() {
+
+    var interval: Long
+        get() = duration
+        set(value) {
+            duration = value
+        }
+
+    var delayMillis: Long
+        get() = duration
+        set(value) {
+            duration = value
+        }
+
+    var throttleMillis: Long
+        get() = duration
+        set(value) {
+            duration = value
+        }
+
+    var c_3: Long
+        get() = duration
+        set(value) {
+            duration = value
+        }
+}
+
+typealias Debouncer = ContentTransition
+typealias s10 = ContentTransition
+typealias ThrottleSubject = ContentTransition

@@ -1,0 +1,25 @@
+package unnamed
+
+// Kotlin's function types and function-adapter interfaces under the names the code uses.
+
+typealias UnaryFunction<A, R> = Function1<A, R>
+typealias BinaryFunction<A, B, R> = Function2<A, B, R>
+typealias NullaryFunction<R> = Function0<R>
+typealias ResultFunction<R> = Function<R>
+
+/**
+ * Base of the function classes the code writes by hand, as the compiler's kotlin.jvm.internal.Lambda
+ * is the base of lambdas: it records the arity. It is not itself a function type, because each
+ * subclass already names its own FunctionN.
+ */
+abstract class ArityLambda(val arity: Int)
+
+/** A SAM adapter's wrapped function, read for equality (kotlin.jvm.internal.FunctionAdapter). */
+interface FunctionAdapter {
+    val functionDelegate: Function<*>
+}
+
+/** The same, under the member name the observer adapters use. */
+interface FunctionWrapper {
+    fun function(): Function<*>
+}
