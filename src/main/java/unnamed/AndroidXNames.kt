@@ -47,7 +47,7 @@ class ArgsLazy<Args : NavArgs>(
 }
 
 /** SparseArrayCompat (get(key, default) is its own), as Java code casts to it under this name. */
-open class IntObjectMap<E>(initialCapacity: Int = 10) : SparseArrayCompat<E>(initialCapacity)
+open class IntObjectMap<E> : SparseArrayCompat<E>()
 
 /** androidx.core.util.Pair, as Java code builds and reads it under this name. */
 open class ValuePair<F, S>(first: F, second: S) : androidx.core.util.Pair<F, S>(first, second)
