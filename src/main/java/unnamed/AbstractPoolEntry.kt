@@ -1,6 +1,6 @@
 package unnamed
 
-import kotlinx.coroutines.internal.a
+import unnamed.LockFreeLinkedListNode as a
 
 /**
  * Subclasses supply the held value and handle release and cancel.

@@ -1,6 +1,6 @@
 package unnamed
 
-import kotlinx.coroutines.internal.a
+import unnamed.LockFreeLinkedListNode as a
 
 abstract class AbstractSendChannel<E> : a(), ChannelReceiver<E> {
 

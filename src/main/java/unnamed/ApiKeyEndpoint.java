@@ -23,8 +23,8 @@ public final class ApiKeyEndpoint implements MapFunction, IBrazeEndpointProvider
     /**
      * Only valid when target is a String, which is passed along with the uri.
      */
-    public final Uri a(Uri uri) {
-        return Braze.Companion.a(uri, (String) this.target);
+    public final Uri getApiEndpoint(Uri uri) {
+        return BrazeEndpoints.withCustomEndpoint(uri, (String) this.target);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class ApiKeyEndpoint implements MapFunction, IBrazeEndpointProvider
 
     @Override
     public final void onComplete(PendingTask task) {
-        bo.app.m1.b((bo.app.m1) this.target, task);
+        ((PushTokenRegistrar) this.target).onTokenTask(task);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.ThreadContextElement
 
 class ArgumentBuffer(val context: CoroutineContext, argsSize: Int) {
 

@@ -11,7 +11,7 @@ class CancelSemaphoreAcquisitionHandler(
 ) : CancelHandler() {
 
     override fun invoke(cause: Throwable?) {
-        semaphore.acquirers.set(permitIndex, CANCELLED)
+        semaphore.slots.set(permitIndex, CANCELLED)
 
         if (semaphore.cleanedAndPointers.incrementAndGet() == SEGMENT_SIZE) {
             if (!semaphore.isTail) semaphore.remove()

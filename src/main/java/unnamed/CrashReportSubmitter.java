@@ -6,7 +6,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-public final class CrashReportSubmitter implements TaskContinuation {
+public final class CrashReportSubmitter implements TaskSuccessContinuation {
     public final CrashReportHandler crashHandler;
     public final Executor executor;
 

@@ -11,10 +11,6 @@ import android.view.textclassifier.TextClassificationManager;
 import android.view.textclassifier.TextClassifier;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.gtm.zznl;
-import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.messaging.FirebaseMessaging;
-
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -109,7 +105,7 @@ public final class CrossProcessLockHolder implements DataEncoder, TaskCallbacks.
 
     @Override
     public final void onSuccess(Object obj) {
-        ((FirebaseInstanceId) this.first)._lambda$getInstanceId$1$FirebaseInstanceId((com.google.firebase.iid.a.a_2) this.second, (InstanceIdResponse) obj);
+        ((FirebaseInstanceId) this.first).onInstanceIdResult((InstanceIdRequest) this.second, (InstanceIdResponse) obj);
     }
 
     @Override
@@ -141,7 +137,7 @@ public final class CrossProcessLockHolder implements DataEncoder, TaskCallbacks.
         this.second = tracker;
     }
 
-    public CrossProcessLockHolder(AnalyticsContext analyticsContext) {
+    public CrossProcessLockHolder(AnalyticsRuntime analyticsContext) {
         this.kind = 6;
         this.first = analyticsContext;
         this.second = new AnalyticsConfig();
@@ -157,8 +153,8 @@ public final class CrossProcessLockHolder implements DataEncoder, TaskCallbacks.
         } else if ("ga_logLevel".equals(str)) {
             ((AnalyticsConfig) this.second).logLevel = str2;
         } else {
-            AnalyticsMonitor logger = ((AnalyticsContext) this.first).monitor;
-            AnalyticsContext.checkInitialized(logger);
+            AnalyticsMonitor logger = ((AnalyticsRuntime) this.first).monitor;
+            AnalyticsRuntime.checkInitialized(logger);
             logger.warn("String xml configuration name not recognized", str);
         }
     }
@@ -168,8 +164,8 @@ public final class CrossProcessLockHolder implements DataEncoder, TaskCallbacks.
             ((AnalyticsConfig) this.second).dryRun = z ? 1 : 0;
             return;
         }
-        AnalyticsMonitor logger = ((AnalyticsContext) this.first).monitor;
-        AnalyticsContext.checkInitialized(logger);
+        AnalyticsMonitor logger = ((AnalyticsRuntime) this.first).monitor;
+        AnalyticsRuntime.checkInitialized(logger);
         logger.warn("Bool xml configuration name not recognized", str);
     }
 
@@ -178,8 +174,8 @@ public final class CrossProcessLockHolder implements DataEncoder, TaskCallbacks.
             ((AnalyticsConfig) this.second).dispatchPeriod = i;
             return;
         }
-        AnalyticsMonitor logger = ((AnalyticsContext) this.first).monitor;
-        AnalyticsContext.checkInitialized(logger);
+        AnalyticsMonitor logger = ((AnalyticsRuntime) this.first).monitor;
+        AnalyticsRuntime.checkInitialized(logger);
         logger.warn("Int xml configuration name not recognized", str);
     }
 
@@ -411,7 +407,7 @@ public final class CrossProcessLockHolder implements DataEncoder, TaskCallbacks.
      * The marker is named by first and lives in the FileStore directory held in second.
      */
     public final File markerFile() {
-        return new File(((FileStore) this.second).getDirectory(), (String) this.first);
+        return new File(((MarkerFileStore) this.second).getDirectory(), (String) this.first);
     }
 
     /**
@@ -442,12 +438,12 @@ public final class CrossProcessLockHolder implements DataEncoder, TaskCallbacks.
             }
             default:
                 // Every kind other than 15 is routed to FirebaseMessaging.
-                return ((FirebaseMessaging) this.first)._lambda$deleteToken$5$FirebaseMessaging((ExecutorService) this.second, task);
+                return ((FirebaseMessaging) this.first).deleteToken((ExecutorService) this.second, task);
         }
     }
 
     @Override
     public final void onTaskCompleted(PendingTask task) {
-        ((MessagingIntentService) this.first)._lambda$onStartCommand$1$EnhancedIntentService((Intent) this.second, task);
+        ((MessagingIntentService) this.first).onStartCommandTaskCompleted((Intent) this.second, task);
     }
 }

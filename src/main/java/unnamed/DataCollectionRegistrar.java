@@ -3,9 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import java.util.List;
 
-public final class DataCollectionRegistrar implements FlagSupplier, ComponentFactory {
+public final class DataCollectionRegistrar implements FlagSupplier, FirebaseComponentFactory {
     public static final DataCollectionRegistrar DEFAULT_INSTANCE = new DataCollectionRegistrar();
     public static final DataCollectionRegistrar ALT_INSTANCE = new DataCollectionRegistrar();
 
@@ -18,10 +20,10 @@ public final class DataCollectionRegistrar implements FlagSupplier, ComponentFac
         AppHandle firebaseApp = (AppHandle) container.get(AppHandle.class);
         Context context = (Context) container.get(Context.class);
         EventSubscriber subscriber = (EventSubscriber) container.get(EventSubscriber.class);
-        Checks.checkNotNull(firebaseApp);
-        Checks.checkNotNull(context);
-        Checks.checkNotNull(subscriber);
-        Checks.checkNotNull(context.getApplicationContext());
+        Preconditions.checkNotNull(firebaseApp);
+        Preconditions.checkNotNull(context);
+        Preconditions.checkNotNull(subscriber);
+        Preconditions.checkNotNull(context.getApplicationContext());
         // Checked again inside the lock so that concurrent callers build only one bridge.
         if (AnalyticsBridge.instance == null) {
             synchronized (AnalyticsBridge.class) {

@@ -1,8 +1,5 @@
 package unnamed;
 
-import com.google.android.gms.internal.measurement.l;
-import com.google.android.gms.internal.measurement.n;
-
 import java.util.Collections;
 import java.util.List;
 

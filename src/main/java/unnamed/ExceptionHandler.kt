@@ -1,6 +1,7 @@
 package unnamed
 
 import java.lang.reflect.InvocationTargetException
+import kotlin.coroutines.CoroutineContext
 
 interface ExceptionHandler : CoroutineContext.Element {
     @Throws(IllegalAccessException::class, InvocationTargetException::class)

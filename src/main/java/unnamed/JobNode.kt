@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.DisposableHandle
+
 internal abstract class JobNode : CompletionHandlerBase(), DisposableHandle, Incomplete {
     /**
      * A lone node acts as an active state that has no list of its own.

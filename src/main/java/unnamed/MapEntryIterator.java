@@ -21,9 +21,8 @@ public final class MapEntryIterator extends MapViewHelper<Object, Object> {
 
     @Override
     public final Object getKeyAt(int index, int keyOffset) {
-        // Keys and values alternate in entries, and keyOffset picks which one. For index 3, the
-        // key is at 6 and the value at 7.
-        return this.delegate.entries[(index << 1) + keyOffset];
+        // keyOffset 0 picks the key at index, 1 its value.
+        return keyOffset == 0 ? this.delegate.keyAt(index) : this.delegate.valueAt(index);
     }
 
     @Override
@@ -53,7 +52,7 @@ public final class MapEntryIterator extends MapViewHelper<Object, Object> {
 
     @Override
     public final int size() {
-        return this.delegate.count;
+        return this.delegate.size();
     }
 
     @Override

@@ -7,10 +7,10 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-public abstract class NavigatorBase<D extends androidx.navigation.a> {
+public abstract class NavigatorBase<D extends androidx.navigation.NavDestination> {
     public abstract D createDestination();
 
-    public abstract androidx.navigation.a navigate(androidx.navigation.a destination, Bundle args, NavigationOptions navOptions);
+    public abstract androidx.navigation.NavDestination navigate(androidx.navigation.NavDestination destination, Bundle args, androidx.navigation.NavOptions navOptions);
 
     /**
      * Keeps no state by default, and onRestoreState ignores what it receives to match.

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.DisposableHandle
+
 object NonDisposableHandle : DisposableHandle, ChildHandle {
     override fun dispose() { /* Nothing*/
     }

@@ -2,7 +2,7 @@ package unnamed
 
 import kotlin.coroutines.CoroutineContext
 
-import kotlinx.coroutines.scheduling.CoroutineScheduler
+import unnamed.CoroutineScheduler
 
 /**
  * Dispatcher that hands every block to a [CoroutineScheduler] named "DefaultDispatcher".

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import java.util.ArrayList;
 
 public class SessionState {
@@ -15,7 +17,7 @@ public class SessionState {
      */
     public SessionState(AnalyticsRuntime params) {
         SessionConfig sessionConfig = params.config;
-        Checks.checkNotNull(sessionConfig);
+        Preconditions.checkNotNull(sessionConfig);
         this.config = sessionConfig;
         this.items = new ArrayList();
         SessionAdapter sessionAdapter = new SessionAdapter(this, params.dispatcher);

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.os.Parcel;
 
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 /**
  * Client proxy for the tag-manager binder interface. Each call writes arguments in the order the
  * remote side reads them, then transacts with a fixed code.

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class TelemetryProvider implements Provider {
+public final class TelemetryProvider implements FlagSupplier {
 
     /**
      * Stateless singleton; get resolves through Registry on every call.
@@ -12,7 +12,7 @@ public final class TelemetryProvider implements Provider {
     @Override
     public final Object get() {
         List list= ConfigKeys.list;
-        return Registry.instance.provider.get().get();
+        return TelemetryFlags.instance.provider.get().get();
     }
 
 }

@@ -1,0 +1,53 @@
+package unnamed
+
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * Cells a semaphore segment holds (kotlinx-coroutines' `SEGMENT_SIZE`).
+ */
+const val SEGMENT_SIZE = 16
+
+/**
+ * The mark of a cell whose acquirer was cancelled.
+ */
+@JvmField
+val CANCELLED = Bracketed("CANCELLED")
+
+/**
+ * The obfuscated file class of the semaphore constants: f is [SEGMENT_SIZE].
+ */
+object k51 {
+    const val f = SEGMENT_SIZE
+}
+
+private const val POINTERS_SHIFT = 16
+
+/**
+ * kotlinx-coroutines' internal `Segment`: a node of a linked list of segments of cells. The
+ * members keep the names the copies call them by: [c] is the id and [f] the number of cells.
+ */
+abstract class ConcurrentSegment<S : ConcurrentSegment<S>>(@JvmField val c: Long, prev: S?, pointers: Int) {
+    var prev: S? = prev
+    var next: S? = null
+
+    /**
+     * The count of cleaned cells, plus the pointers to this segment shifted up by 16 bits.
+     */
+    val cleanedAndPointers = AtomicInteger(pointers shl POINTERS_SHIFT)
+
+    val isTail: Boolean
+        get() = next == null
+
+    abstract fun f(): Int
+
+    /**
+     * Unlinks this segment, joining its neighbours; the tail is never removed.
+     */
+    fun remove() {
+        val next = this.next!!
+        prev?.next = next
+        next.prev = prev
+    }
+}
+
+typealias a51<S> = ConcurrentSegment<S>
