@@ -7,9 +7,9 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
 /**
- * Small helpers that the code calls through one name across unrelated parts. Members called from
- * Java are @JvmStatic members here; those called from Kotlin only are extension members
- * (`fun DslHelpers.x(..)`) kept in the files of the part that uses them.
+ * Small helpers that the code calls through one name across unrelated parts: members here (Java
+ * callers need @JvmStatic); callers outside package unnamed import only the object, so extension
+ * members serve callers inside the package alone.
  */
 object DslHelpers {
 
@@ -22,4 +22,36 @@ object DslHelpers {
 
     fun setupWithNavController(navigationBar: BottomNavigationView, navController: NavController) =
         NavigationUI.setupWithNavController(navigationBar, navController)
+
+    // Analytics: the parameter bundle of an event
+
+    fun eventBundle(analytics: AnalyticsContext, key1: String, value1: String?, key2: String, value2: String?) =
+        StringBuilders.bundleOf(analytics, key1, value1, key2, value2)
+
+    // Tag manager script runtime (BuiltinFunction): argument and state checks
+
+    /**
+     * Fails with IllegalArgumentException when [condition] is false.
+     */
+    @JvmStatic
+    fun require(condition: Boolean) {
+        if (!condition) throw IllegalArgumentException()
+    }
+
+    /**
+     * Fails with IllegalStateException when [condition] is false.
+     */
+    @JvmStatic
+    fun requireState(condition: Boolean) {
+        if (!condition) throw IllegalStateException()
+    }
+
+    /**
+     * Gives [value], failing with NullPointerException when it is null.
+     */
+    @JvmStatic
+    fun <T> checkNotNull(value: T?): T {
+        if (value == null) throw NullPointerException()
+        return value
+    }
 }

@@ -12,4 +12,18 @@ object StringBuilders {
             putString(key1, value1)
             putString(key2, value2)
         }
+
+    fun buildBundle(analytics: AnalyticsContext, key1: String, value1: String?, key2: String, value2: String?) =
+        bundleOf(analytics, key1, value1, key2, value2)
+
+    // Tag manager script runtime (BuiltinFunction)
+
+    /**
+     * Appends [parts] to [builder] and gives the text.
+     */
+    @JvmStatic
+    fun concat(builder: StringBuilder, vararg parts: String?): String {
+        for (part in parts) builder.append(part)
+        return builder.toString()
+    }
 }
