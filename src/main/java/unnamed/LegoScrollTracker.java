@@ -14,8 +14,8 @@ import java.util.HashMap;
  * Computes grid layout info per view holder lazily and returns it to the pool when the holder is
  * recycled.
  */
-public final class LegoScrollTracker implements ItemLayoutSource.Observer {
-    public ItemLayoutSource listener;
+public final class LegoScrollTracker implements SpanProvider.Observer {
+    public SpanProvider listener;
     public final ItemInfoPool pool = new ItemInfoPool();
     public int lastPosition = -1;
     public final HashMap<RecyclerView.ViewHolder, ItemLayoutInfo> cache = new HashMap<>();
@@ -26,14 +26,14 @@ public final class LegoScrollTracker implements ItemLayoutSource.Observer {
 
     public LegoScrollTracker(RecyclerView recyclerView) {
         recyclerView.getContext();
-        final LegoGridLayoutManager legoGridLayoutManager = new LegoGridLayoutManager();
+        final LegoGridLayoutManager legoGridLayoutManager = new LegoGridLayoutManager(recyclerView.getContext());
         this.recyclerView = recyclerView;
         recyclerView.addOnLayoutChangeListener(new WidthChangeListener(this));
         this.layoutManager = legoGridLayoutManager;
         this.positionHelper = new ItemSpanSizeLookup(this);
         // The same helper answers getItemInfo's span queries, so the layout manager and the cached
         // info agree on spans.
-        legoGridLayoutManager.K = this.positionHelper;
+        legoGridLayoutManager.setSpanSizeLookup(this.positionHelper);
         recyclerView.setLayoutManager(legoGridLayoutManager);
     }
 
@@ -57,14 +57,14 @@ public final class LegoScrollTracker implements ItemLayoutSource.Observer {
         if (this.listener == null) {
             return null;
         }
-        RecyclerView.ViewHolder holder = this.recyclerView.I(view);
+        RecyclerView.ViewHolder holder = this.recyclerView.getChildViewHolder(view);
         ItemLayoutInfo processItemInfo = this.cache.get(holder);
         if (processItemInfo == null && (n = holder.getAdapterPosition()) >= 0) {
             processItemInfo = (ItemLayoutInfo) this.pool.obtain();
-            processItemInfo.spanCount = this.layoutManager.F;
+            processItemInfo.spanCount = this.layoutManager.getSpanCount();
             processItemInfo.spanIndex = this.positionHelper.getSpanIndex(n, processItemInfo.spanCount);
             processItemInfo.spanSize = this.positionHelper.getSpanSize(n);
-            this.listener.fillItemInfo(processItemInfo, n);
+            this.listener.fillSpanInfo(processItemInfo, n);
             this.cache.put(holder, processItemInfo);
         }
         return processItemInfo;
@@ -80,7 +80,7 @@ public final class LegoScrollTracker implements ItemLayoutSource.Observer {
         this.listener = adapter;
 
         adapter.addObserver(this);
-        this.listener.notifyChanged();
+        this.listener.dispatchChanged();
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class LegoScrollTracker implements ItemLayoutSource.Observer {
             recyclerView.getContext();
             recyclerView.getPaddingLeft();
             recyclerView.getPaddingRight();
-            this.listener.computeSpanCount();
+            this.listener.onRefreshStarted();
             n = 420;
         }
 
@@ -104,16 +104,16 @@ public final class LegoScrollTracker implements ItemLayoutSource.Observer {
             // Notifies only when the span count differs from the last one applied, which is kept
             // in lastPosition.
             if (this.listener != null && n != lastPosition) {
-                this.listener.onSpanCountChanged();
+                this.listener.onRefreshed();
             }
             lastPosition = n;
-            this.layoutManager.o1(n);
+            this.layoutManager.setSpanCount(n);
 
             // Runs on a later pass of the view's message queue, not during this call.
             recyclerView.post(new Runnable() {
                 @Override
                 public void run() {
-                    layoutManager.n0();
+                    layoutManager.requestLayout();
                 }
             });
 

@@ -3,13 +3,12 @@ package com.garlemex.uikit.lego;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import unnamed.DataBinderMapper;
-import unnamed.DataBindingComponent;
 
 /**
  * Same shape as the app-level mapper. It resolves no bindings and delegates to the base adapters
@@ -42,5 +41,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return null;
         }
         throw new RuntimeException("view must have a tag");
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        // No layout of this module has a binding.
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // No layout of this module has variables: only _all.
+        return localId == 0 ? "_all" : null;
     }
 }

@@ -4,7 +4,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
-import java.util.concurrent.Callable;
+
+import io.reactivex.rxjava3.functions.Supplier;
 
 import unnamed.SectionedList;
 import unnamed.ValuePair;
@@ -13,7 +14,7 @@ import unnamed.ValuePair;
  * Seed for the scan. It diffs an empty list against the current sections, so every item comes out
  * as an insertion.
  */
-public final class InitialDiffCalculator implements Callable {
+public final class InitialDiffCalculator implements Supplier {
     public final LegoAdapter adapter;
 
     public InitialDiffCalculator(LegoAdapter legoAdapter) {
@@ -21,7 +22,7 @@ public final class InitialDiffCalculator implements Callable {
     }
 
     @Override
-    public final Object call() {
+    public final Object get() {
         SectionedList emptyList = new SectionedList(Collections.emptyList());
         SectionedList currentList = this.adapter.sectionList;
         List asList = Arrays.asList(this.adapter.boundPositions.toArray(new Integer[0]));

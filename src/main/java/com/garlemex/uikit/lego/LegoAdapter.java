@@ -4,8 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.OnRebindCallback;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,25 +28,21 @@ import unnamed.BindingViewHolder;
 import unnamed.Checks;
 import unnamed.ComponentRegistry;
 import unnamed.ConsumerSubscriber;
-import unnamed.Conversions;
-import unnamed.DataBindingComponent;
-import unnamed.DataBindingUtil;
 import unnamed.DiffApplier;
 import unnamed.DisposableSet;
 import unnamed.ExecutorScheduler;
 import unnamed.HolderObservable;
 import unnamed.IntObjectMap;
+import unnamed.ItemLayoutInfo;
 import unnamed.ItemPublisher;
 import unnamed.ItemSource;
 import unnamed.LegoItem;
 import unnamed.LegoUpdate;
-import unnamed.LifecycleProvider;
+import unnamed.LegoUpdateMapper;
 import unnamed.MainSchedulers;
 import unnamed.MapStream;
 import unnamed.ObserveOnStream;
-import unnamed.OnRebindCallback;
 import unnamed.RefreshListener;
-import unnamed.ResourceSet;
 import unnamed.ScanStream;
 import unnamed.Scheduler;
 import unnamed.SchedulerConfig;
@@ -50,15 +51,13 @@ import unnamed.Section;
 import unnamed.SectionedList;
 import unnamed.SerializedSource;
 import unnamed.SpanConfig;
-import unnamed.SpanInfo;
 import unnamed.SpanProvider;
-import unnamed.Stream;
 
 /**
  * Items arrive as section lists through itemStream. Diffs are computed on a single-thread executor
  * and applied on the main thread while attached.
  */
-public class LegoAdapter extends RecyclerView.Adapter implements SpanProvider, RefreshListener {
+public class LegoAdapter extends RecyclerView.Adapter implements SpanProvider, RefreshListener, LifecycleObserver {
     /**
      * Marks a rebind posted by bindingListener. onBindViewHolder skips the item bind when this is
      * the only payload.
@@ -103,13 +102,13 @@ public class LegoAdapter extends RecyclerView.Adapter implements SpanProvider, R
             @Override
             public final boolean onPreBind(ViewDataBinding viewDataBinding) {
                 int position;
-                if (LegoAdapter.this.recyclerView == null || LegoAdapter.this.recyclerView.L()) {
+                if (LegoAdapter.this.recyclerView == null || LegoAdapter.this.recyclerView.isComputingLayout()) {
                     return true;
                 }
                 RecyclerView recyclerView = LegoAdapter.this.recyclerView;
-                View view = viewDataBinding.f;
+                View view = viewDataBinding.getRoot();
                 recyclerView.getClass();
-                RecyclerView.ViewHolder holder = RecyclerView.J(view);
+                RecyclerView.ViewHolder holder = recyclerView.findContainingViewHolder(view);
                 if (holder != null) {
                     position = holder.getAbsoluteAdapterPosition();
                 } else {
@@ -126,7 +125,7 @@ public class LegoAdapter extends RecyclerView.Adapter implements SpanProvider, R
         this.adapterObservers = new HolderObservable();
     }
 
-    public LegoAdapter(LifecycleProvider lifecycleProvider) {
+    public LegoAdapter(LifecycleOwner lifecycleProvider) {
         ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
         SchedulerConfig config = SchedulerRegistry.defaultConfig;
         this.scheduler = new ExecutorScheduler(newSingleThreadExecutor);
@@ -142,13 +141,13 @@ public class LegoAdapter extends RecyclerView.Adapter implements SpanProvider, R
             @Override
             public final boolean onPreBind(ViewDataBinding viewDataBinding) {
                 int position;
-                if (LegoAdapter.this.recyclerView == null || LegoAdapter.this.recyclerView.L()) {
+                if (LegoAdapter.this.recyclerView == null || LegoAdapter.this.recyclerView.isComputingLayout()) {
                     return true;
                 }
                 RecyclerView recyclerView = LegoAdapter.this.recyclerView;
-                View view = viewDataBinding.f;
+                View view = viewDataBinding.getRoot();
                 recyclerView.getClass();
-                RecyclerView.ViewHolder holder = RecyclerView.J(view);
+                RecyclerView.ViewHolder holder = recyclerView.findContainingViewHolder(view);
                 if (holder != null) {
                     position = holder.getAbsoluteAdapterPosition();
                 } else {
@@ -162,7 +161,7 @@ public class LegoAdapter extends RecyclerView.Adapter implements SpanProvider, R
             }
         };
         this.adapterObservers = new HolderObservable();
-        lifecycleProvider.getLifecycle().a(this);
+        lifecycleProvider.getLifecycle().addObserver(this);
     }
 
     @Override
@@ -171,7 +170,7 @@ public class LegoAdapter extends RecyclerView.Adapter implements SpanProvider, R
     }
 
     @Override
-    public final void fillSpanInfo(SpanInfo spanInfo, int i) {
+    public final void fillSpanInfo(ItemLayoutInfo spanInfo, int i) {
         // config.getClass() throws NullPointerException when the section has no span config.
         SpanConfig config = ((Section) this.sectionList.sectionAt(i).getValue()).getSpanConfig();
         config.getClass();
@@ -244,15 +243,12 @@ public class LegoAdapter extends RecyclerView.Adapter implements SpanProvider, R
         // Counts subscriptions in loadState under its lock. A second attach without a release in
         // between keeps the existing subscription instead of adding another.
         DisposableSet disposables = this.loadState;
-        boolean disposed = disposables.disposed;
+        boolean disposed = disposables.isDisposed();
         int i = 0;
         if (!disposed) {
             synchronized (disposables) {
-                if (!disposables.disposed) {
-                    ResourceSet resources = (ResourceSet) disposables.resources;
-                    if (resources != null) {
-                        i = resources.size;
-                    }
+                if (!disposables.isDisposed()) {
+                    i = disposables.size();
                 }
             }
         }
@@ -272,7 +268,7 @@ public class LegoAdapter extends RecyclerView.Adapter implements SpanProvider, R
         int bufferSize = Stream.BUFFER_SIZE;
         Checks.requirePositive(bufferSize, "bufferSize");
         ObserveOnStream observed = new ObserveOnStream<>(stream, executorScheduler, bufferSize);
-        Conversions conversions = new Conversions();
+        LegoUpdateMapper conversions = new LegoUpdateMapper();
         MapStream mapped = new MapStream<>(observed, conversions);
         InitialDiffCalculator initialDiffCalculator = new InitialDiffCalculator(this);
         DiffMapper diffMapper = new DiffMapper(this);
@@ -308,12 +304,9 @@ public class LegoAdapter extends RecyclerView.Adapter implements SpanProvider, R
         } else {
             binding = DataBindingUtil.inflate(from, i, viewGroup, false, null);
         }
-        if (binding.g == null) {
-            binding.g = new androidx.databinding.b<>(ViewDataBinding.o);
-        }
         // Every created binding gets bindingListener, so its own rebinds are redirected through
         // the adapter.
-        binding.g.d(this.bindingListener);
+        binding.addOnRebindCallback(this.bindingListener);
         return new BindingViewHolder<>(binding);
     }
 
@@ -369,6 +362,6 @@ public class LegoAdapter extends RecyclerView.Adapter implements SpanProvider, R
             }
         }
         // Runs for every bind, including marker-only rebinds that skip item.bind.
-        holder.binding.h();
+        holder.binding.executePendingBindings();
     }
 }

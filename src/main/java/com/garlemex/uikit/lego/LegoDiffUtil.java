@@ -203,12 +203,12 @@ public final class LegoDiffUtil {
     public static final class Removal {
         public final int position;
         public int offset;
-        public final boolean isInsert;
+        public final boolean isRemoval;
 
-        public Removal(int position, int offset, boolean isInsert) {
+        public Removal(int position, int offset, boolean isRemoval) {
             this.position = position;
             this.offset = offset;
-            this.isInsert = isInsert;
+            this.isRemoval = isRemoval;
         }
     }
 
@@ -326,10 +326,10 @@ public final class LegoDiffUtil {
 
         /**
          * Removes the first entry with this position and kind, then shifts every later offset: -1
-         * after an insertion, +1 after a removal. Returns null and shifts nothing when no entry
+         * after a removal, +1 after an insertion. Returns null and shifts nothing when no entry
          * matches.
          */
-        public static Removal takeRemoval(ArrayDeque arrayDeque, int position, boolean isInsert) {
+        public static Removal takeRemoval(ArrayDeque arrayDeque, int position, boolean isRemoval) {
             Iterator iterator = arrayDeque.iterator();
             Removal removal;
             while (true) {
@@ -338,14 +338,14 @@ public final class LegoDiffUtil {
                     break;
                 }
                 removal = (Removal) iterator.next();
-                if (removal.position == position && removal.isInsert == isInsert) {
+                if (removal.position == position && removal.isRemoval == isRemoval) {
                     iterator.remove();
                     break;
                 }
             }
             while (iterator.hasNext()) {
                 Removal next = (Removal) iterator.next();
-                if (isInsert) {
+                if (isRemoval) {
                     next.offset--;
                     continue;
                 }

@@ -1,19 +1,19 @@
 package com.garlemex.uikit.lego;
 
-import unnamed.ItemListener;
+import unnamed.SectionedList;
 
 /**
- * Immutable pairing of one diff result with one item listener; the constructor accepts null for
- * either field.
+ * Immutable pairing of one diff result with the section list it leads to; the constructor accepts
+ * null for either field.
  */
 public final class LegoItemPair {
 
     public final LegoDiffUtil.DiffResult item;
 
-    public final ItemListener listener;
+    public final SectionedList sections;
 
-    public LegoItemPair(LegoDiffUtil.DiffResult item, ItemListener listener) {
+    public LegoItemPair(LegoDiffUtil.DiffResult item, SectionedList sections) {
         this.item = item;
-        this.listener = listener;
+        this.sections = sections;
     }
 }

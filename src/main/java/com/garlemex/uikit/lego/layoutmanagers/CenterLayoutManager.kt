@@ -18,7 +18,7 @@ class CenterLayoutManager(
     /**
      * Smooth-scrolls to position using the centering scroller in place of the default one.
      */
-    override fun z0(recyclerView: RecyclerView, position: Int) {
+    override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State?, position: Int) {
         startSmoothScroll(CenterSmoothScroller(recyclerView.context).apply { targetPosition = position })
     }
 

@@ -1,5 +1,7 @@
 package com.garlemex.uikit.lego.lists;
 
+import android.content.Context;
+
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -8,8 +10,8 @@ public class LegoGridLayoutManager extends GridLayoutManager {
   /**
    * Starts with a span count of 1.
    */
-  public LegoGridLayoutManager() {
-    super(1);
+  public LegoGridLayoutManager(Context context) {
+    super(context, 1);
   }
 
   // Rethrows layout failures with the state item count and the scrap list size attached.
@@ -20,11 +22,11 @@ public class LegoGridLayoutManager extends GridLayoutManager {
     } catch (IndexOutOfBoundsException ioob) {
       // The original message is appended directly after the counts, and the original exception is
       // not kept as the cause.
-      int scrapListSize = recycler.d.size();
+      int scrapListSize = recycler.getScrapList().size();
       throw new IndexOutOfBoundsException("State item count = " + state.getItemCount() + " & Scrap list size = " + scrapListSize + ioob.getMessage());
     } catch (IllegalArgumentException iae) {
       // Unlike the branch above, this one keeps the original exception as the cause.
-      int scrapListSize = recycler.d.size();
+      int scrapListSize = recycler.getScrapList().size();
       throw new IllegalArgumentException("State item count = " + state.getItemCount() + " & Scrap list size = " + scrapListSize, iae);
     }
   }

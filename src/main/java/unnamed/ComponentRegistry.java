@@ -1,0 +1,14 @@
+package unnamed;
+
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * Data binding components by layout id, for layouts whose bindings need one.
+ */
+public final class ComponentRegistry {
+    public final IntObjectMap<DataBindingComponent> components;
+
+    public ComponentRegistry(int initialCapacity) {
+        this.components = new IntObjectMap<>(initialCapacity);
+    }
+}

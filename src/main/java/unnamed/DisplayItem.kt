@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Base of the items a screen displays.
+ */
+abstract class DisplayItem
