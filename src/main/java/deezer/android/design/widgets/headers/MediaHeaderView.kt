@@ -16,9 +16,7 @@ import com.garlemex.analytics.R
 import unnamed.CornerRadiusTransformation
 import unnamed.DslHelpers
 import unnamed.ImageCorners
-import unnamed.ImageRequestBuilder
 import unnamed.MediaHeaderModel
-import unnamed.ResolutionContext
 
 @Suppress("UndocumentedPublicClass")
 class MediaHeaderView @JvmOverloads constructor(
@@ -85,13 +83,12 @@ class MediaHeaderView @JvmOverloads constructor(
         val requestManager = com.bumptech.glide.Glide.with(context)
         val imageData = model.imageData
         val imageUrl = imageData.imageUrl()
-        ImageRequestBuilder(requestManager.glide, requestManager, Drawable::class.java, requestManager.context)
+        requestManager.asDrawable()
             .load(imageUrl)
             .transform(
                 CornerRadiusTransformation(
                     context.resources.getDimensionPixelSize(ImageCorners.dimensionRes(imageData.corner))
                 ),
-                true,
             )
             .into(binding.mediaPicture)
     }

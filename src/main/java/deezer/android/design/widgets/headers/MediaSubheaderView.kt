@@ -16,7 +16,6 @@ import unnamed.ContextDrawables
 import unnamed.CornerRadiusTransformation
 import unnamed.DslHelpers
 import unnamed.ImageCorners
-import unnamed.ImageRequestBuilder
 import unnamed.MediaSubheaderBinding
 import unnamed.MediaSubheaderModel
 
@@ -84,13 +83,12 @@ class MediaSubheaderView @JvmOverloads constructor(
         val requestManager = com.bumptech.glide.Glide.with(context)
         val imageData = model.imageData
         val imageUrl = imageData.imageUrl()
-        ImageRequestBuilder(requestManager.glide, requestManager, Drawable::class.java, requestManager.context)
+        requestManager.asDrawable()
             .load(imageUrl)
             .transform(
                 CornerRadiusTransformation(
                     context.resources.getDimensionPixelSize(ImageCorners.dimensionRes(imageData.corner))
                 ),
-                true,
             )
             .into(binding.mediaPicture)
     }

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Glide's rounded-corners bitmap transformation; the radius is in pixels.
+ */
+typealias CornerRadiusTransformation = com.bumptech.glide.load.resource.bitmap.RoundedCorners
