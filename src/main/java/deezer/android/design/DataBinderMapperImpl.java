@@ -1,5 +1,6 @@
 package deezer.android.design;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,9 +8,11 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.garlemex.analytics.BR;
 import com.garlemex.analytics.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import unnamed.BrickBottomSheetOptionBinding;
@@ -147,5 +150,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.garlemex.uikit.lego.DataBinderMapperImpl());
     return result;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  /**
+   * The layout variables of this module by BR id.
+   */
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(3);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(BR.clickListener, "clickListener");
+      sKeys.put(BR.text, "text");
+    }
+  }
+
+  /**
+   * The root tag of each layout of this module, with its layout id.
+   */
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
+
+    static {
+      sKeys.put("layout/brick__bottom_sheet_option_0", R.layout.brick__bottom_sheet_option);
+      sKeys.put("layout/brick__bottom_sheet_other_sharing_options_0", R.layout.brick__bottom_sheet_other_sharing_options);
+      sKeys.put("layout/brick__bottom_sheet_title_0", R.layout.brick__bottom_sheet_title);
+      sKeys.put("layout/brick__vertical_space_0", R.layout.brick__vertical_space);
+      sKeys.put("layout/cell_new_podcast_0", R.layout.cell_new_podcast);
+      sKeys.put("layout/cell_with_stats_0", R.layout.cell_with_stats);
+      sKeys.put("layout/cell_with_subtitle_0", R.layout.cell_with_subtitle);
+    }
   }
 }

@@ -1,5 +1,6 @@
 package deezer.android.podcast;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,9 +8,11 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.garlemex.analytics.BR;
 import com.garlemex.analytics.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import unnamed.ActivityPodcastContentBinding;
@@ -114,5 +117,47 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new deezer.android.commons.DataBinderMapperImpl());
     result.add(new deezer.android.design.DataBinderMapperImpl());
     return result;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  /**
+   * The layout variables of this module by BR id.
+   */
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(4);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(BR.errorModel, "errorModel");
+      sKeys.put(BR.header, "header");
+      sKeys.put(BR.viewState, "viewState");
+    }
+  }
+
+  /**
+   * The root tag of each layout of this module, with its layout id.
+   */
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
+
+    static {
+      sKeys.put("layout/activity_podcast_content_0", R.layout.activity_podcast_content);
+      sKeys.put("layout/fragment_claim_podcast_0", R.layout.fragment_claim_podcast);
+      sKeys.put("layout/fragment_podcast_content_0", R.layout.fragment_podcast_content);
+      sKeys.put("layout/fragment_podcast_picker_0", R.layout.fragment_podcast_picker);
+    }
   }
 }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The music content tabs' name for their binding. */
+typealias MusicContentBinding = FragmentMusicContentBinding

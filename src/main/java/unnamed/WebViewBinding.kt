@@ -1,0 +1,4 @@
+package unnamed
+
+/** The podcast content tabs' name for their binding. */
+typealias WebViewBinding = FragmentPodcastContentBinding
