@@ -3,14 +3,14 @@ package unnamed
 object AnalyticsModules {
 
     val analyticsModule = DslHelpers.createModule { module: ModuleBuilder ->
-        // Each definition is added to the module's definition set; kind 2 for the first four, kind 1 for the last
+        // Each definition is added to the module's definition set; kind 2 for the first three, kind 1 for the last
         val userOptions = module.options(false)
         val rootQualifier = module.rootQualifier
         val userDefinition = ServiceDefinition(rootQualifier, UserService::class, null, UserFactory, 2, userOptions)
         val definitions = module.definitions
         DslHelpers.register(definitions, userDefinition)
-        // Only the user, artist and podcast definitions are passed to declareBean. The catalog and
-        // session definitions are only registered.
+        // Only the user and artist definitions are passed to declareBean. The catalog and session
+        // definitions are only registered.
         DslHelpers.declareBean(userDefinition)
 
         val artistOptions = module.options(false)
@@ -18,12 +18,6 @@ object AnalyticsModules {
             ServiceDefinition(rootQualifier, AnalyticsService::class, null, ArtistFactory, 2, artistOptions)
         DslHelpers.register(definitions, artistDefinition)
         DslHelpers.declareBean(artistDefinition)
-
-        val podcastOptions = module.options(false)
-        val podcastDefinition =
-            ServiceDefinition(rootQualifier, PodcastService::class, null, PodcastFactory, 2, podcastOptions)
-        DslHelpers.register(definitions, podcastDefinition)
-        DslHelpers.declareBean(podcastDefinition)
 
         val catalogOptions = module.options(false)
         DslHelpers.register(

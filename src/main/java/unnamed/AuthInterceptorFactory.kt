@@ -5,12 +5,12 @@ import com.google.gson.Gson
 object AuthInterceptorFactory : Function2<Scope, InstanceContext, Any> {
 
     override fun invoke(scope: Scope, instanceContext: InstanceContext): Any {
-        val tokenStore = scope.a(null, TokenStore::class, null) as TokenStore
+        val tokenStore = scope.get(null, TokenStore::class, null) as TokenStore
         // The qualifier picks the interceptor binding; an unqualified lookup would resolve a
         // different one.
         val qualifier = kc1("PODCAST_AUTH_INTERCEPTOR")
-        val authInterceptor = scope.a(null, AuthInterceptor::class, qualifier) as AuthInterceptor
-        val analyticsContext = scope.a(null, AnalyticsContext::class, null) as AnalyticsContext
+        val authInterceptor = scope.get(null, AuthInterceptor::class, qualifier) as AuthInterceptor
+        val analyticsContext = scope.get(null, AnalyticsContext::class, null) as AnalyticsContext
         // Read only; the value is not used.
         ApiModule.module
         // A new Gson is built on every invoke.

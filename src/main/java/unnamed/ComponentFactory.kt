@@ -6,7 +6,7 @@ object ComponentFactory : Function2<ResolutionScope, InstanceContext, Any?> {
         // scope.
         return ArtistSearchViewModel(
             v.get(null, ArtistInfoDependencies::class, null) as ArtistInfoDependencies,
-            v.get(null, Tracker::class, null) as Tracker,
+            v.get(null, SchedulerProvider::class, null) as SchedulerProvider,
             androidContext(v),
             v.get(null, ArtistNavigator::class, null) as ArtistNavigator,
             v.get(null, AnalyticsContext::class, null) as AnalyticsContext

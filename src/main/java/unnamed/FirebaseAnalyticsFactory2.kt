@@ -7,5 +7,5 @@ object FirebaseAnalyticsFactory2 : Function2<Scope, InstanceContext, AnalyticsCo
     /**
      * Resolves FirebaseAnalytics with no qualifier; the cast throws if another type comes back.
      */
-    override fun invoke(scope: Scope, instanceContext: InstanceContext): AnalyticsContext = (scope.a(null, FirebaseAnalytics::class, null) as FirebaseAnalytics).let(::AnalyticsContext)
+    override fun invoke(scope: Scope, instanceContext: InstanceContext): AnalyticsContext = (scope.get(null, FirebaseAnalytics::class, null) as FirebaseAnalytics).let(::AnalyticsContext)
 }

@@ -3,19 +3,19 @@ package unnamed
 object PodcastAuthDefinition : (ModuleBuilder) -> Unit {
 
     override fun invoke(module: ModuleBuilder) {
-        val identifier = ValueWrapper("PODCAST_AUTH_INTERCEPTOR")
+        val identifier = ValueWrapper("PODCAST_AUTHENTICATED_RETROFIT")
         val definition = AuthInterceptorFactory
         val options = module.createOptions(false)
         val beanDefinition = ServiceDefinition(
             module.rootQualifier,
-            AuthInterceptor::class,
+            RestClient::class,
             identifier,
             definition,
             2,
             options
         )
-        // Adds the AuthInterceptor definition from AuthInterceptorFactory, named
-        // PODCAST_AUTH_INTERCEPTOR, under the root qualifier.
+        // Adds the podcast client definition from AuthInterceptorFactory, named
+        // PODCAST_AUTHENTICATED_RETROFIT, under the root qualifier.
         ModuleSupport.addDefinition(module.definitions, beanDefinition)
     }
 }

@@ -2,22 +2,20 @@ package unnamed
 
 import com.google.gson.Gson
 import deezer.android.podcast.features.podcastselection.claim.ClaimViewModel
+import org.koin.android.ext.koin.androidContext
 
-object PodcastClaimDefinition : (Scope, av) -> ClaimViewModel {
+internal object PodcastClaimDefinition : (Scope, av) -> ClaimViewModel {
 
     override fun invoke(
         scope: Scope,
         parameters: av
     ) = ClaimViewModel(
-        tokenProvider = TokenProvider(
-            tokenStore = scope.get<TokenStore>(),
-            sessionStore = scope.get<SessionStore>()
-        ),
-        authRepository = scope.get<AuthRepository>(),
-        settingsDependencies = scope.get<SettingsDependencies>(),
-        podcastRepository = scope.get<PodcastRepository>(),
+        dependencies = scope.get<ClaimDependencies>(),
+        podcastSource = scope.get<AuthRepository>(),
+        resultStore = scope.get<SettingsDependencies>(),
+        scheduler = scope.get<SchedulerProvider>(),
         context = scope.androidContext(),
         gson = scope.get<Gson>(),
-        analyticsContext = scope.get<AnalyticsContext>()
+        analytics = scope.get<AnalyticsContext>()
     )
 }

@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Module registering the podcast auth interceptor.
+ * Module registering the authenticated podcast client.
  */
 object PodcastModule {
 

@@ -6,11 +6,11 @@ object ServiceFactory : Function2<ResolutionScope, InstanceContext, Any?> {
         // without a qualifier.
         return ShareMenuHandler(
             v.get(null, StoryStickerFactory::class, null) as StoryStickerFactory,
+            v.get(null, AlternateShareTarget::class, null) as AlternateShareTarget,
             v.get(null, ShareRepository::class, null) as ShareRepository,
             v.get(null, ShareTracker::class, null) as ShareTracker,
             v.get(null, ShareResources::class, null) as ShareResources,
-            v.get(null, ShareFormatter::class, null) as ShareFormatter,
-            v.get(null, ShareStrings::class, null) as ShareStrings
+            v.get(null, ShareFormatter::class, null) as ShareFormatter
         )
     }
 

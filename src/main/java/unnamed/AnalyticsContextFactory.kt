@@ -1,0 +1,4 @@
+package unnamed
+
+/** AnalyticsContext over FirebaseAnalytics. */
+typealias AnalyticsContextFactory = FirebaseAnalyticsFactory2

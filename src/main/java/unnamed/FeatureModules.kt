@@ -1,0 +1,54 @@
+package unnamed
+
+import deezer.android.podcast.features.podcastselection.picker.PickerViewModel
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.annotation.KoinReflectAPI
+import org.koin.core.module.Module
+import org.koin.dsl.factory
+import org.koin.dsl.single
+
+/** The view models of the screens, with the helpers only they use. */
+object FeatureModules {
+
+    /** Splash, login, signup and password reset. */
+    @OptIn(KoinReflectAPI::class)
+    val startup = org.koin.dsl.module {
+        viewModel { ListViewModel(get(), get()) }
+        viewModel { MusicLoginViewModel(androidContext(), get(), get(), get(), get(), get(), get()) }
+        viewModel<PodcastLoginViewModel>()
+        viewModel<SignupViewModel>()
+        viewModel { AppViewModel(get(), get(), androidContext()) }
+        single<ItemMapper>()
+        single<SettingsStore>()
+        single<AppRepository>()
+    }
+
+    /** The music home and its web tabs. */
+    @OptIn(KoinReflectAPI::class)
+    val music = org.koin.dsl.module {
+        viewModel<MusicContentViewModel>()
+        viewModel<AnalyticsViewModel>()
+        viewModel<AudienceViewModel>()
+        single { ArtistUriMatcher(androidContext()) }
+    }
+
+    /** The podcast home, the podcast picker and the claim screen. */
+    @OptIn(KoinReflectAPI::class)
+    val podcast = org.koin.dsl.module {
+        viewModel<PodcastContentViewModel>()
+        viewModel { PickerViewModel(get(), get(), androidContext(), get(), get()) }
+        viewModel(definition = PodcastClaimDefinition)
+        single<ClaimDependencies>()
+        factory<rw0>()
+    }
+
+    /** Settings and the debug menu. */
+    @OptIn(KoinReflectAPI::class)
+    val settings = org.koin.dsl.module {
+        viewModel<SettingsScreen>()
+        viewModel { DebugMenuViewModel(get(), get(), androidContext()) }
+    }
+
+    val modules: List<Module> = listOf(startup, music, podcast, settings)
+}

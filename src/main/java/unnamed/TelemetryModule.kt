@@ -1,0 +1,6 @@
+package unnamed
+
+/** The app's analytics are declared by AnalyticsModule: this module declares nothing. */
+object TelemetryModule {
+    val module = org.koin.dsl.module { }
+}
