@@ -1,5 +1,8 @@
 package unnamed
 
+import com.google.firebase.FirebaseApp
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
 /**
  * Both arguments are ignored; fails with NullPointerException when the Crashlytics component is
  * absent.
