@@ -13,7 +13,7 @@ object FeatureModules {
 
     /** Splash, login, signup and password reset. */
     @OptIn(KoinReflectAPI::class)
-    val startup = org.koin.dsl.module {
+    private val startup = org.koin.dsl.module {
         viewModel { ListViewModel(get(), get()) }
         viewModel { MusicLoginViewModel(androidContext(), get(), get(), get(), get(), get(), get()) }
         viewModel<PodcastLoginViewModel>()
@@ -26,7 +26,7 @@ object FeatureModules {
 
     /** The music home and its web tabs. */
     @OptIn(KoinReflectAPI::class)
-    val music = org.koin.dsl.module {
+    private val music = org.koin.dsl.module {
         viewModel<MusicContentViewModel>()
         viewModel<AnalyticsViewModel>()
         viewModel<AudienceViewModel>()
@@ -35,7 +35,7 @@ object FeatureModules {
 
     /** The podcast home, the podcast picker and the claim screen. */
     @OptIn(KoinReflectAPI::class)
-    val podcast = org.koin.dsl.module {
+    private val podcast = org.koin.dsl.module {
         viewModel<PodcastContentViewModel>()
         viewModel { PickerViewModel(get(), get(), androidContext(), get(), get()) }
         viewModel(definition = PodcastClaimDefinition)
@@ -45,7 +45,7 @@ object FeatureModules {
 
     /** Settings and the debug menu. */
     @OptIn(KoinReflectAPI::class)
-    val settings = org.koin.dsl.module {
+    private val settings = org.koin.dsl.module {
         viewModel<SettingsScreen>()
         viewModel { DebugMenuViewModel(get(), get(), androidContext()) }
     }

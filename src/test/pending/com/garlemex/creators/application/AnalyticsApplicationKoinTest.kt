@@ -64,7 +64,9 @@ class AnalyticsApplicationKoinTest {
         )
         val store = ViewModelStore()
         screens.forEach { screen ->
-            val viewModel = DslHelpers.getViewModel(Container(koin), null, { ViewModelStoreHolder(store) }, screen, null)
+            @Suppress("UNCHECKED_CAST")
+            val clazz = screen as KClass<ViewModel>
+            val viewModel = DslHelpers.getViewModel(Container(koin), null, { ViewModelStoreHolder(store) }, clazz, null)
             assertTrue(screen.isInstance(viewModel))
         }
         store.clear()
