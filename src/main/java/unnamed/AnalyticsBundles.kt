@@ -1,7 +1,5 @@
 package unnamed
 
-import android.os.Bundle
-
 /** The analytics parameter bundle of two key/value pairs, reached under several names. */
 object AnalyticsBundles {
     fun create(analytics: AnalyticsContext, key1: String, value1: String?, key2: String, value2: String?) =
@@ -32,9 +30,3 @@ object ic {
     fun f(analytics: AnalyticsContext, key1: String, value1: String?, key2: String, value2: String?) =
         StringBuilders.bundleOf(analytics, key1, value1, key2, value2)
 }
-
-fun StringBuilders.buildBundle(analytics: AnalyticsContext, key1: String, value1: String?, key2: String, value2: String?) =
-    bundleOf(analytics, key1, value1, key2, value2)
-
-fun DslHelpers.eventBundle(analytics: AnalyticsContext, key1: String, value1: String?, key2: String, value2: String?): Bundle =
-    StringBuilders.bundleOf(analytics, key1, value1, key2, value2)

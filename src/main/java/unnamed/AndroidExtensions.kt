@@ -1,4 +1,48 @@
 package unnamed
 
-/** Helpers the code calls as `AndroidExtensions.x(..)`: extension members kept in the files of their part. */
-object AndroidExtensions
+import android.content.ComponentCallbacks
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.navigation.NavController
+import androidx.navigation.ui.NavigationUI
+import androidx.viewbinding.ViewBindings
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlin.reflect.KClass
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+/** Helpers the code calls as `AndroidExtensions.x(..)`, by part (callers outside package unnamed import only the object). */
+object AndroidExtensions {
+
+    // Issue 3 (H1), library names: ViewBindings.findChildViewById and NavigationUI under these
+    // names.
+
+    fun <T : View> findChildViewById(rootView: View, id: Int): T? = ViewBindings.findChildViewById(rootView, id)
+
+    fun setupWithNavController(navigationBar: BottomNavigationView, navController: NavController) =
+        NavigationUI.setupWithNavController(navigationBar, navController)
+
+    // Koin (helper H6): getKoin() and getViewModel() as the screens outside package unnamed call
+    // them.
+
+    /** The Koin container of an Android component (Koin's getKoin()). */
+    fun dependencyContext(component: ComponentCallbacks): Container = DslHelpers.getInjector(component)
+
+    fun <T : ViewModel> resolveViewModel(
+        container: Container,
+        qualifier: Qualifier?,
+        owner: () -> ViewModelStoreOwner,
+        clazz: KClass<T>,
+        parameters: ParametersDefinition?
+    ): T = container.getViewModel(qualifier, owner(), clazz, parameters)
+
+    fun <T : ViewModel> getViewModel(
+        fragment: Fragment,
+        qualifier: Qualifier?,
+        owner: () -> ViewModelStoreOwner,
+        clazz: KClass<T>,
+        parameters: ParametersDefinition?
+    ): T = DslHelpers.getFragmentViewModel(fragment, qualifier, owner, clazz, parameters)
+}
