@@ -10,6 +10,8 @@ import deezer.android.commons.libraries.api.NotFoundException
 import deezer.android.commons.libraries.api.UnauthorizedException
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,8 +20,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job A20: the app's Retrofit clients against the backend stand-in, through HttpErrorInterceptor
- * and the accounts' AuthInterceptor.
+ * Job A20: the app's Retrofit clients, built by RetrofitFactory with HttpErrorInterceptor and the
+ * accounts' AuthInterceptor, and AuthRepository's logins, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -27,6 +29,7 @@ class BackendErrorsTest {
 
     private lateinit var server: BackendServer
     private lateinit var preferences: SharedPreferences
+    private lateinit var repository: AuthRepository
 
     @Before
     fun startBackend() {
@@ -34,46 +37,56 @@ class BackendErrorsTest {
         @Suppress("DEPRECATION")
         preferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
         server.storeHostsIn(preferences)
+        repository = AuthRepository(
+            client(null).create(AuthService::class.java),
+            client(AuthenticationType.PODCAST).create(AuthService::class.java),
+            preferences
+        )
     }
 
     @After
     fun stopBackend() = server.stop()
 
-    /** A client wired as RetrofitFactory.createRetrofit wires it: error interceptor first, then the account's. */
-    private fun client(account: AuthenticationType?): RestClient {
-        val builder = RestClient.Builder().baseUrl("https://" + server.host())
-        builder.callAdapterFactories.add(RxCallAdapterFactory())
-        builder.converterFactories.add(GsonConverter(Gson()))
-        val http = HttpClient.Builder()
-        http.interceptors.add(HttpErrorInterceptor(Gson(), AnalyticsContext(FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()))))
-        account?.let { http.interceptors.add(AuthInterceptor(preferences, it)) }
-        builder.callFactory = HttpClient(http)
-        return builder.build()
-    }
+    private fun client(account: AuthenticationType?) = RetrofitFactory.createRetrofit(
+        TokenStore(AnalyticsApiSettings(preferences)),
+        account?.let { AuthInterceptor(preferences, it) },
+        HttpErrorInterceptor(Gson(), AnalyticsContext(FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())))
+    )
 
-    private fun login(email: String, password: String) =
-        client(null).create(AuthService::class.java).login(Credentials(email, password))
+    @Test
+    fun musicAndPodcastLoginsReturnAndStoreTheirTokens() {
+        val music = repository.login("artist@example.com", "music-pass-1", AuthenticationType.MUSIC).blockingGet()
+        val podcast = repository.login("podcaster@example.com", "podcast-pass-1", AuthenticationType.PODCAST).blockingGet()
+
+        assertEquals(music, preferences.getString("music_user_token", null))
+        assertEquals("artist@example.com", preferences.getString("music_user_email", null))
+        assertEquals(podcast, preferences.getString("podcast_user_token", null))
+        assertNotEquals(music, podcast)
+    }
 
     @Test
     fun refusedLoginEndsInUnauthorizedExceptionWithTheServerErrors() {
-        login("artist@example.com", "wrong").test().await()
+        repository.login("artist@example.com", "wrong", AuthenticationType.MUSIC).test().await()
             .assertError { it is UnauthorizedException && it.statusCode == 401 && it.errors!!.single().field == "password" }
-        login("nobody@example.com", "music-pass-1").test().await()
+        repository.login("nobody@example.com", "music-pass-1", AuthenticationType.MUSIC).test().await()
             .assertError { it is UnauthorizedException && it.errors!!.single().field == "email" }
+        assertNull(preferences.getString("music_user_token", null))
     }
 
     @Test
-    fun podcastsNeedTheToken() {
+    fun podcastsNeedTheTokenFromThePodcastHost() {
+        // The podcast client reads its own host: a dead music host must not matter.
+        preferences.edit().putString("music_api_url_key", "localhost:1").commit()
         val podcasts = client(AuthenticationType.PODCAST).create(PodcastService::class.java)
         podcasts.getPodcasts().test().await().assertError(UnauthorizedException::class.java)
 
-        preferences.edit().putString("podcast_user_token", login("podcaster@example.com", "podcast-pass-1").blockingGet().token).commit()
+        repository.login("podcaster@example.com", "podcast-pass-1", AuthenticationType.PODCAST).blockingGet()
         assertEquals(listOf(201L, 202L), podcasts.getPodcasts().blockingGet().map { it.id })
     }
 
     @Test
     fun profilesReachTheirCallerWholeAndAnUnknownArtistIsNotFound() {
-        preferences.edit().putString("music_user_token", login("artist@example.com", "music-pass-1").blockingGet().token).commit()
+        repository.login("artist@example.com", "music-pass-1", AuthenticationType.MUSIC).blockingGet()
         val api = client(AuthenticationType.MUSIC).create(ArtistApi::class.java)
 
         val profiles = api.getUserProfiles().blockingGet()
