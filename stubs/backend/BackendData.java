@@ -1,3 +1,4 @@
+// Stand-in for the backend's database: accounts and catalogue, in memory.
 package backend;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Stand-in for the web pages the app's WebViews load, and for the catalogue pictures.
 package backend;
 
 import java.io.ByteArrayOutputStream;

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend: the HTTPS server of the music and podcast APIs and web pages.
 package backend;
 
 import android.content.SharedPreferences;
@@ -7,7 +8,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonSyntaxException;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -116,7 +116,8 @@ public final class BackendServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             route(exchange, exchange.getRequestMethod(), exchange.getRequestURI().getPath());
-        } catch (JsonSyntaxException | IllegalStateException | UnsupportedOperationException malformed) {
+        } catch (RuntimeException malformed) {
+            // Unparsable JSON, a field of the wrong type, an id out of range.
             errors(exchange, 400, error(null, "Malformed request"));
         } finally {
             exchange.close();

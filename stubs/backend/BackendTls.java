@@ -1,3 +1,4 @@
+// Stand-in for the backend's TLS certificate, trusted by this JVM.
 package backend;
 
 import java.io.File;

@@ -1,3 +1,4 @@
+// Stand-in for the backend's session tokens (JWT).
 package backend;
 
 import com.google.gson.JsonObject;
