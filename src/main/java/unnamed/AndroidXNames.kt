@@ -1,17 +1,12 @@
 package unnamed
 
-import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.os.Bundle
-import android.graphics.drawable.Drawable
 import android.util.SparseArray
 import android.util.TypedValue
-import androidx.appcompat.content.res.AppCompatResources
-import androidx.collection.SparseArrayCompat
 import androidx.core.content.res.ColorStateListInflaterCompat
-import androidx.core.util.Pools
 import androidx.navigation.NavArgs
 import androidx.transition.Fade
 import java.util.WeakHashMap
@@ -44,25 +39,6 @@ class ArgsLazy<Args : NavArgs>(
         }
 
     override fun isInitialized(): Boolean = cached != null
-}
-
-/** SparseArrayCompat (get(key, default) is its own), as Java code casts to it under this name. */
-open class IntObjectMap<E> : SparseArrayCompat<E>()
-
-/** androidx.core.util.Pair, as Java code builds and reads it under this name. */
-open class ValuePair<F, S>(first: F, second: S) : androidx.core.util.Pair<F, S>(first, second)
-
-/** Pools.SimplePool with the name the item-info pool calls on it: obtain is acquire. */
-open class SimpleObjectPool(maxPoolSize: Int) : Pools.SimplePool<Any>(maxPoolSize) {
-    open fun obtain(): Any? = acquire()
-}
-
-/** AppCompatResources.getDrawable under the name the code calls it by. */
-object ContextDrawables {
-    object Loader {
-        @JvmStatic
-        fun getDrawable(context: Context, resId: Int): Drawable? = AppCompatResources.getDrawable(context, resId)
-    }
 }
 
 /**

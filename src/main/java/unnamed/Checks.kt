@@ -12,4 +12,13 @@ object Checks {
     fun requireNonNull(message: String, value: Any?) {
         if (value == null) throw NullPointerException(message)
     }
+
+    // Lego (LegoAdapter)
+
+    /** Returns [value] when it is above 0, otherwise throws IllegalArgumentException naming it. */
+    @JvmStatic
+    fun requirePositive(value: Int, name: String): Int {
+        if (value <= 0) throw IllegalArgumentException("$name > 0 required but it was $value")
+        return value
+    }
 }

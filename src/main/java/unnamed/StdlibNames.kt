@@ -4,9 +4,6 @@ import java.util.Random
 
 // Names the first-commit copies of Kotlin stdlib internals use.
 
-/** kotlin.Function under the name FiveParamFunction extends it by. */
-typealias ResultFunction<R> = Function<R>
-
 /** A range of text indices, as TextSequenceMapper slices text by it. */
 typealias TextSpan = IntRange
 

@@ -14,6 +14,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.recyclerview.widget.RecyclerView;
 
+import io.reactivex.rxjava3.core.Scheduler;
+
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -43,8 +45,8 @@ import unnamed.MainSchedulers;
 import unnamed.MapStream;
 import unnamed.ObserveOnStream;
 import unnamed.RefreshListener;
+import unnamed.ResourceSet;
 import unnamed.ScanStream;
-import unnamed.Scheduler;
 import unnamed.SchedulerConfig;
 import unnamed.SchedulerRegistry;
 import unnamed.Section;
@@ -243,12 +245,15 @@ public class LegoAdapter extends RecyclerView.Adapter implements SpanProvider, R
         // Counts subscriptions in loadState under its lock. A second attach without a release in
         // between keeps the existing subscription instead of adding another.
         DisposableSet disposables = this.loadState;
-        boolean disposed = disposables.isDisposed();
+        boolean disposed = disposables.disposed;
         int i = 0;
         if (!disposed) {
             synchronized (disposables) {
-                if (!disposables.isDisposed()) {
-                    i = disposables.size();
+                if (!disposables.disposed) {
+                    ResourceSet resources = (ResourceSet) disposables.resources;
+                    if (resources != null) {
+                        i = resources.size;
+                    }
                 }
             }
         }
