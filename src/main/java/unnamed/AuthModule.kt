@@ -1,8 +1,5 @@
 package unnamed
-
-import org.koin.core.annotation.KoinReflectAPI
 import org.koin.core.qualifier.named
-import org.koin.dsl.single
 
 /**
  * Logging in: the repository of the music and podcast accounts, on the unauthenticated music
@@ -10,7 +7,6 @@ import org.koin.dsl.single
  * client's requests.
  */
 object AuthModule {
-    @OptIn(KoinReflectAPI::class)
     val module = org.koin.dsl.module {
         single {
             AuthRepository(
@@ -19,7 +15,7 @@ object AuthModule {
                 get()
             )
         }
-        single<AuthInterceptor>(named("MUSIC_AUTH_INTERCEPTOR"))
-        single<AuthInterceptor>(named("PODCAST_AUTH_INTERCEPTOR"))
+        single(named("MUSIC_AUTH_INTERCEPTOR")) { AuthInterceptor(get(), AuthenticationType.MUSIC) }
+        single(named("PODCAST_AUTH_INTERCEPTOR")) { AuthInterceptor(get(), AuthenticationType.PODCAST) }
     }
 }
