@@ -6,10 +6,12 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import backend.BackendServer
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +23,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The app's start under Robolectric, as Android starts it (the README's start command runs this
- * alone): the Application from the manifest (created by the runner), then the launcher activity,
+ * alone): the backend stand-in (stubs/), whose localhost address goes into the app's API host
+ * settings, the Application from the manifest (created by the runner), then the launcher activity,
  * or the activity that the deep link given as -Dlink=... resolves to through the manifest's intent
  * filters. It lets the main looper run the screens' work, follows the activities they start, then
  * prints the texts on screen and writes a PNG of it to target/screenshots/start.png.
@@ -33,6 +36,10 @@ class StartApp {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        val backend = BackendServer.start()
+        // Before the first client is made: the clients read their host when they are created.
+        backend.storeHostsIn(PreferenceManager.getDefaultSharedPreferences(app))
+        println("backend stand-in: ${backend.host()}")
         val link = System.getProperty("link").orEmpty()
         val intent = if (link.isEmpty()) {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
@@ -56,6 +63,7 @@ class StartApp {
         val png = File("target/screenshots/start.png").apply { parentFile!!.mkdirs() }
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screenshot: ${png.absolutePath}")
+        backend.stop()
     }
 
     /** Builds the activity the intent resolves to through the manifest, or null if none does. */
