@@ -1,6 +1,10 @@
 package unnamed
 
+import android.view.View
+import android.view.ViewGroup
 import androidx.lifecycle.LiveData
+import androidx.transition.Transition
+import androidx.transition.TransitionManager
 import io.reactivex.rxjava3.core.ObservableSource
 
 /**
@@ -20,6 +24,17 @@ open class Conversions {
         // Issue 3 (H1), library names: an RxJava source as LiveData.
 
         fun <T : Any> toLiveData(source: ObservableSource<T>): LiveData<T> = LiveDataAdapter(source)
+
+        // Podcast home, picker and claim screens (helper W3): a screen swaps its loading, content
+        // and error views.
+
+        /** Shows [shown] and hides [hidden] inside [root], the change animated by [transition]. */
+        @JvmStatic
+        fun animate(root: ViewGroup, transition: Transition, shown: View, vararg hidden: View) {
+            TransitionManager.beginDelayedTransition(root, transition)
+            shown.visibility = View.VISIBLE
+            hidden.forEach { it.visibility = View.GONE }
+        }
 
         // Tag manager script runtime (BuiltinFunction): JavaScript-like conversions of ScriptValue.
 

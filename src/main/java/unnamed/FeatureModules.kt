@@ -1,5 +1,7 @@
 package unnamed
 
+import deezer.android.podcast.features.content.web.AnalyticsViewModel as PodcastAnalyticsViewModel
+import deezer.android.podcast.features.content.web.AudienceViewModel as PodcastAudienceViewModel
 import deezer.android.podcast.features.podcastselection.picker.PickerViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -33,14 +35,17 @@ object FeatureModules {
         single { ArtistUriMatcher(androidContext()) }
     }
 
-    /** The podcast home, the podcast picker and the claim screen. */
-    @OptIn(KoinReflectAPI::class)
+    /** The podcast home, its web tabs, the podcast picker and the claim screen. */
     private val podcast = org.koin.dsl.module {
-        viewModel<PodcastContentViewModel>()
+        viewModel { PodcastContentViewModel(get(), get()) }
+        viewModel { PodcastAnalyticsViewModel(get(), get(), get(), get(), get(), get(), androidContext(), get()) }
+        viewModel { PodcastAudienceViewModel(get(), get(), get(), get(), get(), get(), androidContext(), get()) }
+        single { WebConfig(WebBaseUrlSource(AnalyticsApiSettings(get()))) }
+        single { UserRepository(get(), get()) }
         viewModel { PickerViewModel(get(), get(), androidContext(), get(), get()) }
         viewModel(definition = PodcastClaimDefinition)
-        single<ClaimDependencies>()
-        factory<rw0>()
+        single { ClaimDependencies(get()) }
+        factory { rw0(androidContext()) }
     }
 
     /** Settings and the debug menu. */

@@ -58,9 +58,9 @@ public final class FragmentObserver implements Consumer {
                     ClaimPodcastBinding binding= dlg.binding;
                     // The error model is bound, and h() called, before the error view is animated
                     // in.
-                    binding.setErrorModel(((ClaimUiState.Error)o).errorModel);
+                    binding.setErrorModel(((ClaimUiState.Error)o).getErrorPlaceHolderModel());
                     ViewDataBinding dataBinding= dlg.binding;
-                    dataBinding.h();
+                    dataBinding.executePendingBindings();
 
                     binding= dlg.binding;
                     Conversions.animate((ViewGroup) binding.f, dlg.debouncer, binding.errorView, binding.loadingView, binding.contentView);
@@ -85,15 +85,15 @@ public final class FragmentObserver implements Consumer {
                 else if(o1 instanceof PickerListState.Success) {
                     // Data is submitted first. pendingRunnable is posted to run 150 ms later, then
                     // the content view is animated in.
-                    LegoData legoData= ((PickerListState.Success)o1).legoData;
-                    fragment1.adapter.delegate.submit(legoData);
-                    ((Handler)fragment1.handler.getValue()).postDelayed((Runnable)fragment1.pendingRunnable.getValue(), 150L);
+                    LegoData legoData= ((PickerListState.Success)o1).getLegoData();
+                    fragment1.adapter.itemStream.onNext(legoData);
+                    fragment1.getHandler().postDelayed(fragment1.getPendingRunnable(), 150L);
                     PodcastPickerBinding binding= fragment1.binding;
                     View[] arr= new View[]{binding.loadingView, binding.errorView};
                     Conversions.animate((ViewGroup) binding.f, fragment1.itemAnimator, binding.contentView, arr);
                 }
                 else if(o1 instanceof PickerListState.Error) {
-                    fragment1.binding.setErrorModel(((PickerListState.Error)o1).errorPlaceHolderModel);
+                    fragment1.binding.setErrorModel(((PickerListState.Error)o1).getErrorPlaceHolderModel());
                     fragment1.binding.h();
                     PodcastPickerBinding binding= fragment1.binding;
                     // Here contentContainer, not contentView, is passed alongside loadingView.

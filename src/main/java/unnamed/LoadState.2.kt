@@ -3,7 +3,7 @@ package unnamed
 /**
  * The JsonName values are the lowercase names parsed from updateViewState JSON.
  */
-enum class LoadState {
+enum class ViewStateNames {
     @JsonName("loading") LOADING,
     @JsonName("error") ERROR,
     @JsonName("success") SUCCESS

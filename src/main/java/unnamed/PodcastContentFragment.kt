@@ -6,7 +6,6 @@ import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.garlemex.analytics.R
@@ -17,13 +16,13 @@ abstract class PodcastContentFragment: Fragment() {
      * Non-null only between onCreateView and onDestroyView, so the fragment holds no view after
      * destruction.
      */
-    private var binding: WebViewBinding? = null
+    @JvmField var binding: WebViewBinding? = null
     private val throttleSubject = ThrottleSubject()
 
-    private val viewModel: DeepLinks by inject()
+    val deepLinks: Lazy<DeepLinks2> = inject()
 
     private val disposables = qm(0)
-    abstract fun getViewModel(): WebBridge
+    abstract val viewModel: WebBridge
     private val handler = Handler()
 
     companion object {
@@ -58,12 +57,12 @@ abstract class PodcastContentFragment: Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding!!.let {
-            val errorClient = WebErrorClient(getViewModel())
+            val errorClient = WebErrorClient(viewModel)
             it.webView.apply {
                 webViewClient = errorClient
                 settings.javaScriptEnabled = true
                 // The page reaches the bridge as the JavaScript object named Android.
-                addJavascriptInterface(getViewModel(), "Android")
+                addJavascriptInterface(viewModel, "Android")
                 // Alpha 1 out of 255 leaves the background almost fully transparent.
                 setBackgroundColor(Color.argb(1, 0, 0, 0))
                 isVerticalScrollBarEnabled = false
@@ -72,7 +71,7 @@ abstract class PodcastContentFragment: Fragment() {
         }
 
         // Pass token updates on to the page.
-        getViewModel().tokenState.observe(viewLifecycleOwner, { tokenState ->
+        viewModel.tokenState.observe(viewLifecycleOwner, { tokenState ->
             tokenState?.let {
                 binding!!.webView.let { webView ->
                     webView.evaluateJavascript(
@@ -82,28 +81,30 @@ abstract class PodcastContentFragment: Fragment() {
                 }
             }
         })
+        // Each token state carries the page of the selected podcast, loaded into the web view.
+        val pageLoader = FragmentObserver(0, this)
+        viewModel.tokenState.observe(viewLifecycleOwner) { tokenState -> tokenState.pageUrl?.let(pageLoader::accept) }
 
-        // Each snack message shows as a short toast; this subscription is disposed in
+        // Each event of the page goes to ShareEventHandler; this subscription is disposed in
         // onDestroyView.
         disposables.b(
-            ys0(getViewModel().snackState)
+            ys0(viewModel.snackState)
                 .i(n41.c)
                 .f(c4.a())
-                .g { message ->
-                    Toast.makeText(requireContext(), message.toString(), Toast.LENGTH_SHORT).show()
-                })
+                .g(ShareEventHandler(this)))
 
         // Only distinct view states reach the observer.
-        bh1.a(getViewModel().viewState).observe(
+        bh1.a(viewModel.viewState).observe(
             viewLifecycleOwner
         ) { uiState ->
+            binding!!.viewState = uiState
             if (uiState.isSuccess) {
                 // A successful state drops every pending handler callback.
                 handler.removeCallbacksAndMessages(null)
             }
         }
 
-        val bridge = getViewModel()
+        val bridge = viewModel
         val contentType = bridge.contentType
         // Any other content type throws, so every subclass's bridge must report one of these two.
         val screenCategory = when (contentType) {
@@ -116,7 +117,7 @@ abstract class PodcastContentFragment: Fragment() {
         }
 
         // Report the opened screen with its category.
-        val analytics = bridge.analytics
+        val analytics = bridge.analyticsTracker
         val screenBundle = Bundle().apply {
             putString("screen_name", "podcast-analytics")
             putString("screencategory", screenCategory)

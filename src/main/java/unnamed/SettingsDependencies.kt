@@ -9,6 +9,6 @@ import com.google.gson.Gson
  */
 class SettingsDependencies(
     val repository: PodcastService,
-    val preferences: SharedPreferences,
+    @JvmField val preferences: SharedPreferences,
     val gson: Gson
 )

@@ -14,23 +14,23 @@ class ShareEventHandler(private val fragment: PodcastContentFragment) :
     override fun invoke(event: ViewEvent) {
         if (event is ViewEvent.ShowMessage) {
             val message = event.message
-            Snackbar.h(fragment.binding.root, message).i()
+            Snackbar.make(fragment.binding!!.root, message, Snackbar.LENGTH_LONG).show()
         } else if (event is ViewEvent.RunScript) {
             val script = event.script
-            fragment.binding.webView.evaluateJavascript(script) { }
+            fragment.binding!!.webView.evaluateJavascript(script) { }
         } else if (event is ViewEvent.Dismiss) {
             val activity = fragment.activity
             // Skipped when the fragment is detached, since there is no activity to finish.
             if (activity != null) {
                 // The home intent clears the task, then this activity finishes.
-                val viewIntent = (fragment.viewModel.value as DeepLinks2).createViewIntent()
+                val viewIntent = fragment.deepLinks.value.createViewIntent()
                 fragment.startActivity(viewIntent)
                 activity.finish()
             }
         } else if (event is ViewEvent.Share) {
             val shareData = event.data
             val shareIntent =
-                Intent(Intent.ACTION_VIEW, Uri.parse((fragment.viewModel.value as DeepLinks2).shareUrl)).apply {
+                Intent(Intent.ACTION_VIEW, Uri.parse(fragment.deepLinks.value.shareUrl)).apply {
                 // The payload travels as an extra on the share deep link.
                 putExtra("SHARE_DATA_EXTRA_KEY", shareData)
             }

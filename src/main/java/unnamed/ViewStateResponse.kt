@@ -5,7 +5,7 @@ package unnamed
  */
 data class ViewStateResponse(
     @field:JsonName("state")
-    val state: ViewState,
+    val state: ViewStateNames,
 
     @field:JsonName("error")
     val type: String?

@@ -12,6 +12,9 @@ import deezer.android.commons.libraries.api.ApiException
 import deezer.android.commons.libraries.api.BadRequestException
 import deezer.android.commons.libraries.api.ForbiddenException
 import deezer.android.commons.libraries.api.UnauthorizedException
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.internal.functions.Functions
 
 abstract class WebBridge(
     val settings: SettingsDependencies,
@@ -22,10 +25,10 @@ abstract class WebBridge(
     val scheduler: Scheduler,
     val context: Context,
     val analyticsTracker: AnalyticsContext
-) : BaseViewModel(), JavascriptBridge, WebErrorHandler {
+) : BaseViewModel(), WebBridge2, WebErrorHandler {
 
     /**
-     * Holds every subscription started here; release clears them all.
+     * Holds every subscription started here; onCleared clears them all.
      */
     val disposables = Disposables(0)
 
@@ -41,14 +44,14 @@ abstract class WebBridge(
         showOfflineError()
     }
 
-    final override fun release() {
+    final override fun onCleared() {
         disposables.clear()
     }
 
-    abstract fun getContentId(): Int
-    val snackState = SnackStateHolder<WebCommand>()
+    abstract val contentType: ContentType
+    @JvmField val snackState = SnackStateHolder<WebCommand>()
     val viewState = ViewStateHolder<ViewState>()
-    val tokenState = ViewStateHolder<String>()
+    val tokenState = ViewStateHolder<TokenState>()
 
     /**
      * Shows the offline placeholder with a retry button that calls loadPodcasts.
@@ -99,7 +102,7 @@ abstract class WebBridge(
             .subscribeOn(scheduler.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ token ->
-                snackState.value = WebCommand.RunScript(ScriptCalls.format("token", token))
+                snackState.value = ViewEvent.RunScript(ScriptCalls.format("token", token))
             }, { error ->
                 if (error is ApiException) {
                     // Bad request, unauthorized and forbidden mean the saved credentials were
@@ -135,7 +138,7 @@ abstract class WebBridge(
                 .subscribe(
                     { result ->
                         if (result is PodcastResult.Loaded) {
-                            snackState.value = WebCommand.Share(ShareContent(
+                            snackState.value = ViewEvent.Share(ShareContent(
                                 gson.fromJson(shareData, ShareRequest::class.java),
                                 result.podcast.id.toString(),
                                 2))
@@ -149,7 +152,7 @@ abstract class WebBridge(
     @JavascriptInterface
     override fun showToast(showMessageData: String) {
         val response: ShowMessageResponse = gson.fromJson(showMessageData, ShowMessageResponse::class.java)
-        snackState.value = WebCommand.ShowToast(response.text)
+        snackState.value = ViewEvent.ShowMessage(response.text)
     }
 
     @JavascriptInterface
@@ -157,9 +160,9 @@ abstract class WebBridge(
         // An ERROR state shows the offline placeholder with retry rather than a separate error
         // view.
         when (gson.fromJson(updateViewStateData, ViewStateResponse::class.java).state){
-            LoadState.LOADING -> viewState.value = ViewState.Loading
-            LoadState.ERROR -> showOfflineError()
-            LoadState.SUCCESS -> viewState.value = ViewState.Success
+            ViewStateNames.LOADING -> viewState.value = ViewState.Loading
+            ViewStateNames.ERROR -> showOfflineError()
+            ViewStateNames.SUCCESS -> viewState.value = ViewState.Success
         }
     }
 }

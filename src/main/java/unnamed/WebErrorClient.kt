@@ -13,6 +13,6 @@ class WebErrorClient(private val errorCallback: WebErrorHandler) : WebViewClient
         super.onReceivedError(view, request, error)
 
         // Runs after default handling for any failed resource load, not only the main page.
-        errorCallback.onError()
+        errorCallback.onNetworkLost()
     }
 }

@@ -8,6 +8,7 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.navigation.fragment.NavHostFragment
 import com.garlemex.analytics.R
+import deezer.android.podcast.features.podcastselection.PodcastSelectionActivity
 import unnamed.ActivityPodcastContentBinding
 import unnamed.AndroidExtensions
 import unnamed.AppConfig
@@ -23,8 +24,8 @@ import unnamed.ScopeHolder
 import unnamed.ViewModelStoreHolder
 
 /**
- * Hosts the podcast content navigation and opens settingsUrl for a result whenever the view model
- * emits a destination event.
+ * Hosts the podcast content navigation and opens the podcast selection for a result whenever the
+ * view model emits a destination event.
  */
 class PodcastContentActivity : CompatActivity() {
     private var binding: ActivityPodcastContentBinding? = null
@@ -91,19 +92,19 @@ class PodcastContentActivity : CompatActivity() {
 
         (supportFragmentManager.findFragmentById(R.id.content_nav_host_fragment) as NavHostFragment).let { host ->
             host.navController.let { navController ->
-                navController.navigators.add(OnDestinationsChangedListener(this, host.childFragmentManager))
-                navController.setGraph(null, R.navigation.navigation_podcast_content_graph)
+                navController.navigatorProvider.addNavigator(OnDestinationsChangedListener(this, host.childFragmentManager))
+                navController.setGraph(R.navigation.navigation_podcast_content_graph, null)
                 AndroidExtensions.setupWithNavController(binding!!.bottomView, navController)
             }
         }
 
-        // Each event opens settingsUrl, and its result comes back through onActivityResult.
+        // Each event opens the podcast selection, and its result comes back through onActivityResult.
         val subscription = ObservableWrapper(viewModel.currentDestinationEvent)
             .subscribeOn(SchedulerPool.io)
             .observeOn(MainSchedulers.mainThread())
             .subscribe {
                 startActivityForResult(
-                    Intent(Intent.ACTION_VIEW, Uri.parse(configLazy.value.settingsUrl)),
+                    Intent(this, PodcastSelectionActivity::class.java),
                     REQUEST_CODE_FROM_PODCAST_SELECTION
                 )
             }

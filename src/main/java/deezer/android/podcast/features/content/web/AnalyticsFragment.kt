@@ -2,7 +2,7 @@ package deezer.android.podcast.features.content.web
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.PodcastContentFragment
-import unnamed.AnalyticsViewModel
+import deezer.android.podcast.features.content.web.AnalyticsViewModel
 
 internal class AnalyticsFragment : PodcastContentFragment() {
   /**

@@ -26,10 +26,10 @@ internal class ClaimPodcastFragment : Fragment() {
   /**
    * Set in onCreateView and read with !! everywhere, so use it only while the view exists.
    */
-  internal var binding: FragmentClaimPodcastBinding? = null
+  @JvmField internal var binding: FragmentClaimPodcastBinding? = null
   internal val podcastIntentProvider: PodcastIntentProvider by inject()
 
-  private val debouncer = Debouncer().apply { interval = 250L }
+  @JvmField val debouncer = Debouncer().apply { interval = 250L }
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -81,5 +81,10 @@ internal class ClaimPodcastFragment : Fragment() {
       .observe(viewLifecycleOwner) { binding!!.viewState = it }
     // Starts the first load; retry uses the same method.
     viewModel.addPodcast()
+  }
+
+  companion object {
+    /** Read, unused, by FragmentObserver's and ValueCallbackImpl's kinds of this screen. */
+    const val ZERO = 0
   }
 }

@@ -65,7 +65,7 @@ internal class ClaimViewModel(
   @Suppress("UNUSED")
   @JavascriptInterface
   override fun closeScreen() {
-    events.onNext(ClaimState.BackPressed)
+    events.onNext(ClaimState.Success)
   }
 
   fun addPodcast() {

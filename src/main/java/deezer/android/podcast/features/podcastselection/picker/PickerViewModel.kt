@@ -46,9 +46,9 @@ import unnamed.yw0
 class PickerViewModel(
         val repository: yw0,
         private val analytics: t6,
-        private val context: Context,
+        val context: Context,
         private val tracker: j3,
-        private val router: rw0
+        val router: rw0
 ) : gl1(), qi {
 
     val disposables2 = qm(0)
@@ -69,7 +69,7 @@ class PickerViewModel(
         router.e = this
     }
 
-    private val retryListener = lazy { ku(10, this) }
+    val retryListener = lazy { ku(10, this) }
     val clickListener = lazy { sw0(this, 1) }
 
     /**
@@ -108,7 +108,7 @@ class PickerViewModel(
         val searchObserver = bo_2(hk(SearchResultHandler(this), 3), vj0(vw0.a, 14))
         single.b(searchObserver)
         disposables2.b(searchObserver)
-        val combined = vs0(ts0.e(repository.a.a().h(),
+        val combined = vs0(ts0.e(repository.a.a().toObservable(),
                 clock.j(TimeUnit.MILLISECONDS),
                 vk1(4))
                 .i(scheduler)

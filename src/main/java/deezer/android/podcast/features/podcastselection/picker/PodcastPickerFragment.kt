@@ -47,24 +47,24 @@ class PodcastPickerFragment : Fragment() {
      * Null outside the view lifecycle. PickerStateObserver dereferences it with !!, so ItemsLoaded
      * must only arrive while the view exists.
      */
-    var binding: m50? = null
+    @JvmField var binding: m50? = null
 
-    private val itemAnimator = s10().apply {
+    @JvmField val itemAnimator = s10().apply {
         c_3 = 250L
     }
 
-    private val adapter = LegoAdapter(this)
+    @JvmField val adapter = LegoAdapter(this)
 
     private val viewModelStoreProducer: () -> hl1 = { hl1(viewModelStore) }
     /**
      * NONE is enough because it is only read from main-thread lifecycle and back-press callbacks.
      */
-    private val viewModel: PickerViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel: PickerViewModel by lazy(LazyThreadSafetyMode.NONE) {
         h.M(this, null, viewModelStoreProducer, PickerViewModel::class, null) as PickerViewModel
     }
 
-    private val handler: Handler by lazy { Handler() }
-    private val pendingRunnable: Runnable by lazy { tx0(4, this) }
+    val handler: Handler by lazy { Handler() }
+    val pendingRunnable: Runnable by lazy { tx0(4, this) }
 
     private val disposables = qm(0)
 
@@ -119,7 +119,7 @@ class PodcastPickerFragment : Fragment() {
         binding!!.v.layoutManager = LinearLayoutManager(context)
         binding!!.v.adapter = adapter
         val scrollTracker = f90(binding!!.v)
-        binding!!.v.g(d90(
+        binding!!.v.addItemDecoration(d90(
                 scrollTracker,
                 resources.getDimensionPixelSize(R.dimen.grid_recycler_view_item_divider_vertical),
                 resources.getDimensionPixelSize(R.dimen.grid_recycler_view_total_padding_horizontal),
@@ -138,5 +138,10 @@ class PodcastPickerFragment : Fragment() {
                 .g(vj0(PickerStateObserver(this), 12)))
         // Called after the subscriptions above so that whatever it emits already has observers.
         viewModel.getViewModel()
+    }
+
+    companion object {
+        /** Read, unused, by FragmentObserver's kind of this screen. */
+        const val DEFAULT_VALUE = 0
     }
 }

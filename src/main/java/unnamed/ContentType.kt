@@ -1,0 +1,7 @@
+package unnamed
+
+/** The page a podcast web tab shows. */
+enum class ContentType {
+    ANALYTICS,
+    AUDIENCE
+}

@@ -1,0 +1,38 @@
+package unnamed
+
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.subjects.PublishSubject
+
+/**
+ * The podcast home's view model. [togglePodcastSelection] reads the stored podcast selection off
+ * the main thread; when none is stored, [currentDestinationEvent] asks the home to open the
+ * podcast selection.
+ */
+class PodcastContentViewModel(
+    private val settings: SettingsDependencies,
+    private val schedulers: SchedulerProvider
+) : BaseViewModel() {
+
+    private val disposables = CompositeDisposable()
+
+    private val selectionNeeded = PublishSubject.create<Unit>()
+
+    val currentDestinationEvent: Observable<Unit> = selectionNeeded.hide()
+
+    fun togglePodcastSelection() {
+        disposables.add(
+            Single.fromCallable(BridgeCallable(2, settings))
+                .subscribeOn(schedulers.io())
+                .subscribe { selection ->
+                    if (selection == PodcastResult.Empty) {
+                        selectionNeeded.onNext(Unit)
+                    }
+                })
+    }
+
+    override fun c() {
+        disposables.clear()
+    }
+}

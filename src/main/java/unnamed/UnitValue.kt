@@ -1,0 +1,4 @@
+package unnamed
+
+/** Kotlin's Unit as the Java code reads it (a when expression's result that nothing uses). */
+object UnitValue

@@ -1,0 +1,149 @@
+package deezer.android.podcast.features.podcastselection
+
+import android.app.Activity
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import com.garlemex.analytics.R
+import com.google.gson.Gson
+import deezer.android.podcast.features.podcastselection.claim.ClaimPodcastFragment
+import kotlin.concurrent.thread
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import unnamed.AuthRepository
+import unnamed.AuthenticationType
+import unnamed.DeepLinks2
+import unnamed.Podcast
+
+/** Jobs A14 to A16: the podcast picker, the welcome screen and the claim screen. */
+@RunWith(RobolectricTestRunner::class)
+class PodcastSelectionTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    @Suppress("DEPRECATION")
+    private val preferences = PreferenceManager.getDefaultSharedPreferences(app)
+    private val backend = BackendServer.start().also { it.storeHostsIn(preferences) }
+
+    init {
+        GlobalContext.get().get<AuthRepository>()
+            .login("podcaster@example.com", "podcast-pass-1", AuthenticationType.PODCAST).blockingGet()
+    }
+
+    @After
+    fun tearDown() {
+        GlobalContext.stopKoin()
+        backend.stop()
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        fail("timed out")
+    }
+
+    private fun RecyclerView.rows() = (0 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.cellText).text.toString() }
+
+    private fun PodcastSelectionActivity.navController() = NavHostFragment.findNavController(
+        supportFragmentManager.findFragmentById(R.id.podcast_selection_nav_host_fragment)!!.childFragmentManager.fragments.first()
+    )
+
+    private fun openPicker(): PodcastSelectionActivity {
+        val activity = Robolectric.buildActivity(PodcastSelectionActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { list.rows() == listOf("Example Talks", "The Placeholder Hour", "New podcast") }
+        return activity
+    }
+
+    @Test
+    fun listsTheAccountsPodcastsNarrowsThemBySearchAndStoresThePickedOne() {
+        val activity = openPicker()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+
+        activity.findViewById<EditText>(R.id.searchEditText).apply {
+            setText("hour")
+            onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        }
+        waitUntil { list.rows() == listOf("The Placeholder Hour", "New podcast") }
+
+        list.getChildAt(0).performClick()
+        waitUntil { activity.isFinishing }
+        assertEquals(Activity.RESULT_FIRST_USER, shadowOf(activity).resultCode)
+        assertEquals(202L, Gson().fromJson(preferences.getString("KEY_SELECTED_PODCAST", null), Podcast::class.java).id)
+    }
+
+    @Test
+    fun backAsksToPickWithoutASelectionAndReturnsWithOne() {
+        val activity = openPicker()
+        activity.onBackPressed()
+        waitUntil { ShadowDialog.getLatestDialog() != null }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+
+        preferences.edit().putString("KEY_SELECTED_PODCAST", Gson().toJson(Podcast(201, "Example Talks", null))).commit()
+        val withSelection = openPicker()
+        // The stored podcast heads the list.
+        waitUntil { withSelection.findViewById<TextView>(R.id.media_name)?.text?.toString() == "Example Talks" }
+        withSelection.onBackPressed()
+        waitUntil { withSelection.isFinishing }
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(withSelection).resultCode)
+    }
+
+    @Test
+    fun theNewPodcastCellOpensTheClaimPageWithTheTokenAndItsCloseScreenReturnsHome() {
+        val activity = openPicker()
+        activity.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(2).performClick()
+        waitUntil { activity.navController().currentDestination?.id == R.id.claimFragment }
+
+        val claim = activity.supportFragmentManager.findFragmentById(R.id.podcast_selection_nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as ClaimPodcastFragment
+        val webView = claim.requireView().findViewById<WebView>(R.id.webView)
+        waitUntil { shadowOf(webView).lastLoadedUrl != null }
+        val token = preferences.getString("podcast_user_token", null)
+        assertEquals("https://${backend.host()}/podcast/addpodcast?token=$token", shadowOf(webView).lastLoadedUrl)
+
+        // The page closes the screen once the podcast is added: the app's home opens again.
+        thread { claim.viewModel.closeScreen() }.join()
+        waitUntil { activity.isFinishing }
+        assertEquals(DeepLinks2(app).homeUrl, shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun welcomeOpensTheClaimScreenAndSettingsAndItsBackReturnsOk() {
+        preferences.edit().putString("KEY_SELECTED_PODCAST", Gson().toJson(Podcast(201, "Example Talks", null))).commit()
+        val activity = openPicker()
+        waitUntil { activity.findViewById<TextView>(R.id.media_name)?.text?.toString() == "Example Talks" }
+        activity.findViewById<View>(R.id.header).performClick()
+        waitUntil { activity.navController().currentDestination?.id == R.id.welcomeFragment }
+
+        shadowOf(activity).clickMenuItem(R.id.settings)
+        assertEquals(DeepLinks2(app).settingsUrl, shadowOf(activity).nextStartedActivity.dataString)
+
+        activity.findViewById<TextView>(R.id.add_podcast_button).performClick()
+        waitUntil { activity.navController().currentDestination?.id == R.id.claimFragment }
+        activity.navController().popBackStack()
+        waitUntil { activity.navController().currentDestination?.id == R.id.welcomeFragment }
+
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+}
