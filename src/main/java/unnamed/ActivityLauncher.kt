@@ -6,11 +6,11 @@ class ActivityLauncher(
     val activity: Activity,
     val launcher: StickerLauncher,
     val request: StickerData
-) : (StickerData) -> Any? {
+) : (StickerData) -> StickerResult {
     /**
      * The argument is ignored; the request given at construction is always launched.
      */
-    override fun invoke(data: StickerData): Any? {
-        return launcher.launch(activity, request)
+    override fun invoke(data: StickerData): StickerResult {
+        return launcher.createSticker(activity, request)
     }
 }

@@ -6,13 +6,13 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
-import androidx.fragment.app.d
+import androidx.fragment.app.FragmentActivity
 
 import kotlin.NoWhenBranchMatchedException
 
 class InstagramStorySharer(
     val args: Bundle?,
-    activity: d,
+    activity: FragmentActivity,
     val shareStringHelper: ShareMenuHandler,
     val analyticsTracker: ShareTracker,
     val logger: ShareStrings,
@@ -28,11 +28,11 @@ class InstagramStorySharer(
         // With no args, or no ShareData under this key, nothing is shared and the method returns
         // false.
         val shareData = args?.getParcelable<ShareData>("SHARE_MENU_FRAGMENT_SHARE_DATA_KEY") ?: return false
-        val content = shareData.content
+        val content = shareData.response
         when (content.type) {
-            ShareType.Story -> {
-                // Story content with empty text is never shared.
-                if ((content.payload as SharePayload.Item).text.isEmpty()) {
+            ShareType.ACHIEVEMENT -> {
+                // Achievement content with an empty subtitle is never shared.
+                if ((content.data as ShareMedia.ShareText).subtitle.isEmpty()) {
                     return false
                 }
                 if (option == 0) {

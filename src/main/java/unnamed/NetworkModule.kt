@@ -1,10 +1,14 @@
 package unnamed
 
-import com.google.gson.Gson
+import com.garlemex.creators.features.socialstories.ShareResponseDeserializer
+import com.google.gson.GsonBuilder
 
-/** The JSON mapper the clients, the settings and the screens share. */
+/**
+ * The JSON mapper the clients, the settings and the screens share; it reads a page's share payload
+ * with ShareResponseDeserializer.
+ */
 object NetworkModule {
     val module = org.koin.dsl.module {
-        single { Gson() }
+        single { GsonBuilder().registerTypeAdapter(ShareResponse::class.java, ShareResponseDeserializer()).create() }
     }
 }

@@ -32,7 +32,7 @@ class ShareIntentHandler(
                 if (activity.packageManager.resolveActivity(intent, 0) != null) {
                     activity.startActivityForResult(intent, 0)
                 } else {
-                    Snackbar.h(activity.findViewById<View>(android.R.id.content), "An error occurred").i()
+                    Snackbar.make(activity.findViewById<View>(android.R.id.content), "An error occurred", Snackbar.LENGTH_LONG).show()
                 }
             }
             1 -> {
@@ -61,7 +61,7 @@ class ShareIntentHandler(
                 if (activity.packageManager.resolveActivity(intent, 0) != null) {
                     activity.startActivityForResult(intent, 0)
                 } else {
-                    Snackbar.h(activity.findViewById<View>(android.R.id.content), "An error occurred").i()
+                    Snackbar.make(activity.findViewById<View>(android.R.id.content), "An error occurred", Snackbar.LENGTH_LONG).show()
                 }
             }
             2 -> {
@@ -84,7 +84,7 @@ class ShareIntentHandler(
                         0
                     )
                 } else {
-                    Snackbar.h(activity.findViewById<View>(android.R.id.content), "An error occurred").i()
+                    Snackbar.make(activity.findViewById<View>(android.R.id.content), "An error occurred", Snackbar.LENGTH_LONG).show()
                 }
             }
             else -> throw NoWhenBranchMatchedException()

@@ -29,7 +29,7 @@ class ShareMenuHandler(
                 // This cast throws ClassCastException if an achievement response carries anything
                 // other than ShareText.
                 val shareMedia = shareResponse.data as ShareMedia.ShareText
-                val link = shareMedia.link
+                val link = shareMedia.url
 
                 // The selected option (1 to 3) picks the website and stat types passed to the formatter
                 val position = itemId - 1
@@ -59,19 +59,19 @@ class ShareMenuHandler(
                     if (shareResponse.text.isNullOrEmpty()) shareResponse.fallback else "${shareResponse.text} $formattedText"
 
                 val sticker = StickerData(
-                    shareMedia.imageUrl,
+                    shareMedia.picture,
                     shareMedia.title,
                     shareMedia.subtitle,
-                    shareMedia.id,
+                    shareMedia.pictureLabel,
                     formattedText,
                     Color.parseColor(shareMedia.colors[0]),
                     Color.parseColor(shareMedia.colors[1]),
-                    Color.parseColor(shareMedia.backgroundColor),
+                    Color.parseColor(shareMedia.sourceColor),
                     caption
                 )
 
                 // Option 3 uses the alternate target, and options 1 and 2 use the default one.
-                val shareTarget: ShareTarget = if (itemId == 3) alternateShareTarget else defaultShareTarget
+                val shareTarget: StickerCreator = if (itemId == 3) alternateShareTarget else defaultShareTarget
 
                 val justSticker = JustSingle(sticker)
                 // The sticker is prepared on the io scheduler, and the result or error is

@@ -24,7 +24,7 @@ import com.garlemex.analytics.R
  */
 internal class StoryStickerFactory : StickerCreator {
 
-    val imageExporter = StoryImageExporter()
+    val imageExporter = StoryImageExporter
     val tinter = ImageTinter()
 
     override fun createSticker(activity: Activity, sharingData: StickerData): StickerResult {

@@ -26,7 +26,7 @@ class ShareResponseDeserializer : JsonDeserializer<ShareResponse?> {
             }
             val fallback = jo.get("fallback").asString
             val text = jo.get("text")
-            val data: ShareMedia.ShareText? = jo.get("data").asJsonObject
+            val data: ShareMedia.ShareText? = (if (type == ShareTarget.ACHIEVEMENT) jo.get("data").asJsonObject else JsonObject())
                 .run {
                     when (type) {
                         ShareTarget.ACHIEVEMENT -> ShareMedia.ShareText(
@@ -50,7 +50,7 @@ class ShareResponseDeserializer : JsonDeserializer<ShareResponse?> {
                     }
                 }
             return ShareResponse(
-                shareTarget = type,
+                type = type,
                 text = text
                     .takeIf { it !is JsonNull }
                     ?.asString,

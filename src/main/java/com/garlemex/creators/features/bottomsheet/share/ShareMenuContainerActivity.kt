@@ -50,9 +50,9 @@ class ShareMenuContainerActivity : CompatActivity(), DismissListener {
                 // The share item adds its data to the same bundle as the menu type and tag.
                 shareItem.writeTo(arguments)
                 fragment.arguments = arguments
-                val transaction = androidx.fragment.app.a(fragmentManager)
-                transaction.d(0, fragment, "BOTTOM_SHEET_FRAGMENT", 1)
-                transaction.h(true)
+                val transaction = fragmentManager.beginTransaction()
+                transaction.add(fragment, "BOTTOM_SHEET_FRAGMENT")
+                transaction.commitAllowingStateLoss()
             }
         } else {
             finish()
