@@ -19,8 +19,8 @@ object FeatureModules {
         viewModel<PodcastLoginViewModel>()
         viewModel<SignupViewModel>()
         viewModel { AppViewModel(get(), get(), androidContext()) }
-        single<ItemMapper>()
-        single<SettingsStore>()
+        single { ItemMapper() }
+        single { SettingsStore() }
         single<AppRepository>()
     }
 

@@ -1,12 +1,12 @@
 package unnamed
 
 class ListViewModel(
-    val dataSource: AuthRepository,
+    val authRepository: AuthRepository,
     val mapper: ItemMapper
 ) : BaseViewModel() {
     val disposables = DisposableBag(0)
 
-    val items: ItemsSubject<ItemModel> = ItemsSubject()
+    val logoutEvents: ItemsSubject<ItemModel> = ItemsSubject()
 
     /**
      * Drops every subscription held in disposables when the view model is cleared.

@@ -24,7 +24,7 @@ class LoginEventHandler (val fragment: MusicLoginFragment) : (LoginEvent) -> Uni
             is LoginEvent.ShowSnack -> {
                 // No snackbar is shown if the fragment has no view yet or any longer.
                 fragment.view?.let {
-                    Snackbar.h(it, event.statusErrorMessage).i()
+                    Snackbar.make(it, event.statusErrorMessage, Snackbar.LENGTH_LONG).show()
                 }
             }
             is LoginEvent.StartIntent -> {

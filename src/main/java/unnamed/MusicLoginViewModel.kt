@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference
 
 class MusicLoginViewModel(
     val context: Context,
-    val authRepository: AuthRepository,
+    val loginRepository: AuthRepository,
     val userRepository: ArtistInfoDependencies,
     val settingsStore: SettingsStore,
     val preferencesHolder: PreferencesHolder,
@@ -16,9 +16,9 @@ class MusicLoginViewModel(
 ) : gl1() {
     var packageManagerRef: WeakReference<PackageManager>? = null
 
-    val subscriptions = qm(0)
+    val disposables = qm(0)
 
-    val events: EventSubject<LoginEvent> = EventSubject()
+    val eventSubject: EventSubject<LoginEvent> = EventSubject()
 
     private val _loading = ObservableValue(false)
     private val _error = ObservableValue(false)
@@ -26,9 +26,9 @@ class MusicLoginViewModel(
      * Holds an Int rather than a Boolean, starting at 8.
      */
     private val _backgroundEnabled = ObservableValue(8)
-    val backgroundEnabled: ObservableValue<Int> get() = _backgroundEnabled
-    val loading: ObservableValue<Boolean> get() = _loading
-    val error: ObservableValue<Boolean> get() = _error
+    val retryCount: ObservableValue<Int> get() = _backgroundEnabled
+    val loadingFlag: ObservableValue<Boolean> get() = _loading
+    val errorFlag: ObservableValue<Boolean> get() = _error
 
     init {
         val core = analytics.firebase.core
@@ -51,12 +51,12 @@ class MusicLoginViewModel(
         val observed = j91(source, c4.a())
         val observer = LoginObserver(HandlerCallback(LoginHandler(this), 2))
         observed.b(observer)
-        // Kept in subscriptions so that c() reaches this observer through subscriptions.e().
-        subscriptions.b(observer)
+        // Kept in disposables so that c() reaches this observer through disposables.e().
+        disposables.b(observer)
     }
 
     override fun c() {
-        subscriptions.e()
+        disposables.e()
         // Only the weak reference is cleared; the PackageManager itself is left alone.
         this.packageManagerRef?.clear()
     }
@@ -67,4 +67,18 @@ class MusicLoginViewModel(
             label?.let { putString("eventlabel", it) }
         }, "uaevent")
     }
+
+    /** The login's token with the email it was typed with: the account the next steps store. */
+    fun attachEmail(token: String, email: String) = MusicAccount(email, token)
+
+    /** Stores the account of a successful login as the music user's info. */
+    fun storeValidAccount(account: MusicAccount): MusicAccount {
+        userRepository.preferences.edit()
+            .putString("KEY_USER_INFO", userRepository.gson.toJson(account))
+            .apply()
+        return account
+    }
+
+    /** Ends the login: the music content opens. */
+    fun completeLogin(account: MusicAccount) = eventSubject.onNext(LoginEvent.OpenContentEvent)
 }

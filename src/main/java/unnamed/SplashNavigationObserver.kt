@@ -11,7 +11,7 @@ class SplashNavigationObserver(
     private val fragment: SplashFragment
 ) : (NavigationEvent) -> Unit {
 
-    override fun invoke(t: NavigationEvent) =
+    override fun invoke(t: NavigationEvent) {
         when (t) {
             NavigationEvent.Podcast -> {
                 val context = fragment.context
@@ -33,4 +33,5 @@ class SplashNavigationObserver(
                 )
             }
         }
+    }
 }

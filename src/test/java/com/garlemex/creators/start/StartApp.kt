@@ -26,8 +26,9 @@ import org.robolectric.annotation.GraphicsMode
  * alone): the backend stand-in (stubs/), whose localhost address goes into the app's API host
  * settings, the Application from the manifest (created by the runner), then the launcher activity,
  * or the activity that the deep link given as -Dlink=... resolves to through the manifest's intent
- * filters. It lets the main looper run the screens' work, follows the activities they start, then
- * prints the texts on screen and writes a PNG of it to target/screenshots/start.png.
+ * filters. It prints the texts on screen as each activity starts, lets the main looper run the
+ * screens' work, follows the activities they start, then prints the texts on screen and writes a
+ * PNG of it to target/screenshots/start.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,8 +56,7 @@ class StartApp {
             activity = launch(next) ?: break
         }
         settle()
-        println("screen: ${activity.javaClass.name}")
-        texts(activity.window.decorView).forEach { println("  $it") }
+        show(activity)
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
@@ -66,11 +66,22 @@ class StartApp {
         backend.stop()
     }
 
-    /** Builds the activity the intent resolves to through the manifest, or null if none does. */
+    /**
+     * Builds the activity the intent resolves to through the manifest, or null if none does; its
+     * screen is printed once it has started, before the work it starts has run.
+     */
     private fun launch(intent: Intent): Activity? {
         val info = RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0) ?: return null
         val type = Class.forName(info.activityInfo.name).asSubclass(Activity::class.java)
-        return Robolectric.buildActivity(type, intent).setup().get()
+        val controller = Robolectric.buildActivity(type, intent).create().start()
+        show(controller.get())
+        return controller.postCreate(null).resume().visible().get()
+    }
+
+    /** Prints the activity's name and the texts on its screen. */
+    private fun show(activity: Activity) {
+        println("screen: ${activity.javaClass.name}")
+        texts(activity.window.decorView).forEach { println("  $it") }
     }
 
     /** Runs the main looper while background work (network, delays) goes on, for a few seconds. */

@@ -28,6 +28,7 @@ import unnamed.Conversions
 import unnamed.DeepLinks
 import unnamed.DisposableContainer
 import unnamed.FragmentMusicLoginBinding
+import unnamed.LoginEventHandler
 import unnamed.MainSchedulers
 import unnamed.MappedSingle
 import unnamed.MusicLoginViewModel
@@ -190,7 +191,7 @@ class MusicLoginFragment : Fragment() {
         // Weak reference: get() may return null, and then the signup visibility is left unchanged.
         viewModel.packageManagerRef = WeakReference(requireActivity().packageManager)
 
-        viewModel.packageManagerRef.get()?.also {
+        viewModel.packageManagerRef?.get()?.also {
             // retryCount carries a View visibility constant. The signup button is shown only when
             // some activity can resolve registerIntent.
             viewModel.retryCount.update(if (DeepLinks.registerIntent.resolveActivity(it) != null)
@@ -271,11 +272,12 @@ class MusicLoginFragment : Fragment() {
             }
         }
 
-        // Any event from the view model finishes the host activity on the main thread.
+        // Each event from the view model goes to LoginEventHandler, then finishes the host
+        // activity, on the main thread.
         val subscription = ObservableWrapper(viewModel.eventSubject)
             .subscribeOn(SchedulerPool.io)
             .observeOn(MainSchedulers.mainThread())
-            .subscribe { requireActivity().finish() }
+            .subscribe { LoginEventHandler(this)(it); requireActivity().finish() }
         disposables.add(subscription)
     }
 }
