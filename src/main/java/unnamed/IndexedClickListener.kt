@@ -11,14 +11,7 @@ class IndexedClickListener(private val kind: Int, private val target: Any) : Vie
 
     override fun onClick(view: View) {
         when (kind) {
-            3 -> {
-                val fragment = target as ProfileSelectionFragment
-                fragment.selectedProfile = 1
-                fragment.binding?.run {
-                    profilePodcastWrapper.isSelected = false
-                    profileMusicWrapper.isSelected = true
-                }
-            }
+            3 -> (target as ProfileSelectionFragment).selectProfile(1)
             // Kind 9 (the password reset's send button, part W1B) goes here.
         }
     }

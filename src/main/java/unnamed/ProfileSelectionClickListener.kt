@@ -24,13 +24,16 @@ class ProfileSelectionClickListener(
                     R.id.action_profileSelectionFragment_to_loginFragment
                 }
             )
-            1 -> {
-                fragment.selectedProfile = 2
-                fragment.binding?.run {
-                    profileMusicWrapper.isSelected = false
-                    profilePodcastWrapper.isSelected = true
-                }
-            }
+            1 -> fragment.selectProfile(2)
         }
+    }
+}
+
+/** Selects [profile] (1 = music, 2 = podcast): its button is marked selected, the other one not. */
+internal fun ProfileSelectionFragment.selectProfile(profile: Int) {
+    selectedProfile = profile
+    binding?.run {
+        profileMusicWrapper.isSelected = profile == 1
+        profilePodcastWrapper.isSelected = profile == 2
     }
 }
