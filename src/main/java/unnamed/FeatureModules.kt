@@ -5,6 +5,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.annotation.KoinReflectAPI
 import org.koin.core.module.Module
+import org.koin.core.qualifier.named
 import org.koin.dsl.factory
 import org.koin.dsl.single
 
@@ -16,12 +17,12 @@ object FeatureModules {
     private val startup = org.koin.dsl.module {
         viewModel { ListViewModel(get(), get()) }
         viewModel { MusicLoginViewModel(androidContext(), get(), get(), get(), get(), get(), get()) }
-        viewModel<PodcastLoginViewModel>()
-        viewModel<SignupViewModel>()
+        viewModel { PodcastLoginViewModel(get()) }
+        viewModel { SignupViewModel(get(), androidContext()) }
         viewModel { AppViewModel(get(), get(), androidContext()) }
         single<ItemMapper>()
         single<SettingsStore>()
-        single<AppRepository>()
+        single { AppRepository(get<RestClient>(named("PODCAST_AUTHENTICATED_RETROFIT")).create(AuthService::class.java)) }
     }
 
     /** The music home and its web tabs. */

@@ -7,6 +7,6 @@ class ResetPasswordEnabledListener(val fragment: ResetPasswordFragment) : (Boole
      * Mirrors the emitted flag onto the reset button: true enables it, false disables it.
      */
     override fun invoke(isEnable: Boolean) {
-        fragment.binding.resetButton.setEnabled(isEnable)
+        fragment.binding!!.sendButton.setEnabled(isEnable)
     }
 }

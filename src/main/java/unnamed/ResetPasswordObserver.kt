@@ -17,9 +17,9 @@ class ResetPasswordObserver(val fragment: ResetPasswordFragment) : (ResetPasswor
             is ResetPasswordEvent.Message -> {
                 // With no view, because it is not yet created or already destroyed, the message is
                 // dropped.
-                fragment.view?.let { Snackbar.h(it, resource.message).i() }
+                fragment.view?.let { Snackbar.make(it, resource.message, Snackbar.LENGTH_LONG).show() }
             }
-            is ResetPasswordEvent.EmailError -> fragment.binding.emailInputLayout.error = resource.error
+            is ResetPasswordEvent.EmailError -> fragment.binding!!.emailEditLayout.error = resource.error
             is ResetPasswordEvent.EmailSent -> {
                 // The email travels as the "email" argument of the navigation to the confirmation
                 // destination.

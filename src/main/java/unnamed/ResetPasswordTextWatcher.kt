@@ -7,9 +7,9 @@ import deezer.android.podcast.features.startup.resetpassword.ResetPasswordFragme
 class ResetPasswordTextWatcher(val fragment:ResetPasswordFragment) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {
         // Any edit clears the input error, even if the text is unchanged.
-        fragment.binding.inputLayout.error = null
+        fragment.binding!!.emailEditLayout.error = null
 
-        (fragment.viewModel.value as AppViewModel).loadingState.set(fragment.binding.inputField.text.toString().isNotEmpty())
+        (fragment.viewModel.value as AppViewModel).loadingState.set(fragment.binding!!.emailEditText.text.toString().isNotEmpty())
     }
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

@@ -53,14 +53,14 @@ class PodcastLoginFragment : Fragment() {
     /**
      * Non-null only between onCreateView and onDestroyView.
      */
-    private var binding: FragmentPodcastLoginBinding? = null
+    var binding: FragmentPodcastLoginBinding? = null
     /**
      * Scoped to this fragment's own store, so it is not shared with the activity or sibling
      * fragments.
      */
     private val viewModel by viewModel()
     private val disposables = DisposableBag(0)
-    private val settingsLazy = settings()
+    val settingsLazy = settings()
 
     companion object {
         @JvmStatic
@@ -87,7 +87,7 @@ class PodcastLoginFragment : Fragment() {
         // the success handler runs.
         val saveEmail = DoOnSuccessSingle(login, FunctionConsumer(SaveEmailHandler(viewModel, email), 5))
         val handled = CallbackSingle(
-            saveEmail.observeOn(SchedulerPool.background),
+            saveEmail.subscribeOn(SchedulerPool.io).observeOn(MainThreadScheduler.get()),
             FunctionCallback(LoginSuccessHandler(viewModel), 17)
         )
         val observer = ConsumerObserver(

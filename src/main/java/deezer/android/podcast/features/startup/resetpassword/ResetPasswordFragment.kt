@@ -22,7 +22,7 @@ import unnamed.IndexedClickListener
 import unnamed.LiveDataConverter
 import unnamed.ResetPasswordBinding
 import unnamed.ResetPasswordEventListener
-import unnamed.ResetPasswordObserver
+import unnamed.ResetPasswordEnabledListener
 import unnamed.ResetPasswordTextWatcher
 import unnamed.RxSchedulers
 import unnamed.SourceObservable
@@ -103,7 +103,7 @@ class ResetPasswordFragment : Fragment() {
         return when (item.itemId) {
             android.R.id.home -> {
                 // Consumes the Up press here instead of letting the activity handle it.
-                NavHostFragment.findNavController(this).g()
+                NavHostFragment.findNavController(this).navigateUp()
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -125,7 +125,7 @@ class ResetPasswordFragment : Fragment() {
         // Tied to viewLifecycleOwner, so this observer is removed with the view. The Rx
         // subscription below has to be cleared by hand.
         LiveDataConverter.toLiveData(viewModel.value.loadingState)
-                .observe(viewLifecycleOwner, ObserverAdapter(ResetPasswordObserver(this)))
+                .observe(viewLifecycleOwner, ObserverAdapter(ResetPasswordEnabledListener(this)))
         with(binding!!) {
             sendButton.setOnClickListener(IndexedClickListener(9, this@ResetPasswordFragment))
             emailEditText.addTextChangedListener(ResetPasswordTextWatcher(this@ResetPasswordFragment))

@@ -1,0 +1,53 @@
+package unnamed
+
+import android.content.Context
+import com.garlemex.analytics.R
+import deezer.android.podcast.features.startup.signup.SignupException
+
+/**
+ * The signup's state: whether the form is complete ([formValidity]), and the events its screen
+ * handles: the server's errors on their fields, a message for any other failure, and Dismiss once
+ * the account is created.
+ */
+class SignupViewModel(val repository: AppRepository, val context: Context) : BaseViewModel() {
+
+    val events: EventSubject<UiEvent2> = EventSubject()
+
+    val formValidity = FormValidity()
+
+    val disposables = DisposableBag(0)
+
+    fun signup(name: String, email: String, password: String) {
+        val request = repository.signup(name, email, password)
+            .subscribeOn(SchedulerPool.io)
+            .subscribe({ events.onNext(UiEvent2.Dismiss) }, { error -> showError(error) })
+        disposables.add(request)
+    }
+
+    private fun showError(error: Throwable) {
+        if (error is SignupException) {
+            error.errors.forEach { events.onNext(fieldError(it)) }
+        } else {
+            events.onNext(UiEvent2.ShowSnack(context.getString(R.string.errormessage_text_sthwentwrongtryorcomebacklater_analytics)))
+        }
+    }
+
+    private fun fieldError(error: SignupFieldError): UiEvent2 {
+        val message = error.message.orEmpty()
+        return when (error.field) {
+            "name" -> UiEvent2.ShowInputErrorName(message)
+            "email" -> UiEvent2.ShowInputErrorEmail(message)
+            "password" -> UiEvent2.ShowInputErrorPassword(message)
+            else -> UiEvent2.ShowSnack(message)
+        }
+    }
+
+    override fun c() {
+        disposables.dispose()
+    }
+
+    /** Whether every field of the form is filled; the signup button follows it. */
+    class FormValidity : MutableLiveValue<Boolean>(false) {
+        fun setValid(valid: Boolean) = setValue(valid)
+    }
+}
