@@ -3,6 +3,7 @@ package deezer.android.podcast.features.startup
 import android.content.Intent
 import android.os.Looper
 import android.preference.PreferenceManager
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
@@ -42,10 +43,12 @@ class PodcastStartupScreensTest {
         activity = Robolectric.buildActivity(StartupActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
         navController = host.navController
-        if (navController.currentDestination?.id != R.id.loginFragment) {
-            navController.navigate(R.id.loginFragment)
-        }
+        // No stored account: the splash routes to the profile selection; pick podcast, Continue.
+        waitFor { navController.currentDestination!!.id.takeIf { it == R.id.profileSelectionFragment } }
+        view<View>(R.id.podcastProfileUserButton).performClick()
+        view<View>(R.id.continueButton).performClick()
         idle()
+        assertEquals(R.id.loginFragment, navController.currentDestination!!.id)
     }
 
     @After
@@ -167,7 +170,7 @@ class PodcastStartupScreensTest {
         assertTrue(backend.resetRequests().isEmpty())
     }
 
-    private fun <T : android.view.View> view(id: Int): T = activity.findViewById(id)
+    private fun <T : View> view(id: Int): T = activity.findViewById(id)
 
     private fun type(id: Int, text: String) {
         view<EditText>(id).setText(text)
