@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.lifecycle.Observer
+import com.garlemex.analytics.R
+import deezer.android.podcast.features.startup.login.PodcastLoginFragment
 import io.reactivex.rxjava3.core.SingleObserver
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
@@ -12,13 +15,37 @@ import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
  */
 class LoginObserver private constructor(
     private val singleObserver: ConsumerSingleObserver<Any>?
-) : SingleObserver<Any>, Disposable {
+) : SingleObserver<Any>, Disposable, Observer<Boolean> {
 
     @Suppress("UNCHECKED_CAST")
     constructor(onSuccess: Consumer<out Any>) :
         this(ConsumerSingleObserver<Any>(onSuccess as Consumer<Any>, Functions.ON_ERROR_MISSING))
 
-    // The podcast login's (fragment, kind) form (part W1B) goes here.
+    // Podcast login (part W1B): built from the fragment and a kind, it observes the login's
+    // LiveData: kind 0 enables Connect, kind 1 shows (true) or clears (false) the login error on
+    // both fields.
+
+    private var fragment: PodcastLoginFragment? = null
+    private var kind = 0
+
+    constructor(fragment: PodcastLoginFragment, kind: Int) : this(null) {
+        this.fragment = fragment
+        this.kind = kind
+    }
+
+    override fun onChanged(value: Boolean) {
+        val fragment = fragment ?: return
+        val binding = fragment.binding!!
+        when (kind) {
+            0 -> binding.connectButton.isEnabled = value
+            1 -> {
+                binding.emailEditText.error = if (value) fragment.getString(R.string.login_error_email) else null
+                binding.passwordEditText.error = if (value) fragment.getString(R.string.login_error_password) else null
+            }
+        }
+    }
+
+    // End of the podcast login's form.
 
     override fun onSubscribe(disposable: Disposable) = singleObserver!!.onSubscribe(disposable)
 
