@@ -3,12 +3,12 @@ package unnamed
 import com.garlemex.creators.features.debugmenu.DebugMenuActivity
 
 /**
- * Error callback that writes the failing item into the debug menu's error text.
+ * (value, error) callback that writes the stored podcast API host into its debug menu field.
  */
 class DebugMenuErrorBinder(private val activity: DebugMenuActivity) :
-    (String, Throwable) -> Unit {
+    (String?, Throwable?) -> Unit {
 
-    override fun invoke(item: String, error: Throwable) {
-        activity.binding.errorText.text = item
+    override fun invoke(item: String?, error: Throwable?) {
+        activity.binding.podcastApiUrlEditText.text = item
     }
 }

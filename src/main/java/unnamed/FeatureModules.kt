@@ -44,9 +44,8 @@ object FeatureModules {
     }
 
     /** Settings and the debug menu. */
-    @OptIn(KoinReflectAPI::class)
     private val settings = org.koin.dsl.module {
-        viewModel<SettingsScreen>()
+        viewModel { SettingsScreen(get(), androidContext(), get()) }
         viewModel { DebugMenuViewModel(get(), get(), androidContext()) }
     }
 

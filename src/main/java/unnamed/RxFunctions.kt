@@ -39,14 +39,11 @@ fun <T : Any, R : Any> FunctionConsumer(function: (T) -> R, kind: Int) = TaggedF
 
 /** A (value, error) function as a BiConsumer. */
 fun <T : Any, U : Any> FunctionConsumer(function: (T, U) -> Unit, kind: Int): BiConsumer<T, U> =
-    BiConsumer { value, error -> function(value, error) }
-
-/** A function of no argument as a BiConsumer that ignores both values. */
-fun FunctionConsumer(function: () -> Unit, kind: Int): BiConsumer<Any, Any> = BiConsumer { _, _ -> function() }
+    ValueOrErrorConsumer(function)
 
 /** A (value, error) function as a BiConsumer. */
 fun <T : Any, U : Any> LambdaConsumer(function: (T, U) -> Unit, kind: Int): BiConsumer<T, U> =
-    BiConsumer { value, error -> function(value, error) }
+    ValueOrErrorConsumer(function)
 
 /** The Consumer adapter [ConsumerWrapper], built with the index the calls pass. */
 fun <T : Any> ConsumerWrapper(function: (T) -> Unit, kind: Int): ConsumerWrapper<T> = ConsumerWrapper(function)

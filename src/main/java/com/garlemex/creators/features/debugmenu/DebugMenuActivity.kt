@@ -12,7 +12,6 @@ import unnamed.CallableTask
 import unnamed.CompatActivity
 import unnamed.DebugMenuErrorBinder
 import unnamed.DebugMenuTextSetter
-import unnamed.DebugMenuToastAction
 import unnamed.DebugMenuUrlTextSetter
 import unnamed.DebugMenuViewModel
 import unnamed.DebugMenuViews
@@ -26,6 +25,7 @@ import unnamed.MusicWebviewUrlAction
 import unnamed.ObservedTask
 import unnamed.PodcastApiUrlAction
 import unnamed.PodcastWebviewUrlAction
+import unnamed.PodcastWebviewUrlTextSetter
 import unnamed.RepositoryCall
 import unnamed.RepositoryQuery
 import unnamed.ResultObserver
@@ -121,7 +121,7 @@ class DebugMenuActivity : CompatActivity() {
                                                 .subscribe(urlTextSetterObserver)
                                             disposables.add(urlTextSetterObserver)
 
-                                            val toastObserver = ResultObserver(FunctionConsumer(DebugMenuToastAction(this), 0))
+                                            val toastObserver = ResultObserver(FunctionConsumer(PodcastWebviewUrlTextSetter(this), 0))
                                             ObservedTask(CallableTask(RepositoryQuery(0, viewModel.repository)).runOn(io), MainThread.scheduler())
                                                 .subscribe(toastObserver)
                                             disposables.add(toastObserver)

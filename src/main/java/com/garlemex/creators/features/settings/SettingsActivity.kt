@@ -26,8 +26,6 @@ import unnamed.DisposableBag
 import unnamed.DslHelpers
 import unnamed.EventConsumer
 import unnamed.HiddenObservable
-import unnamed.LegalLinkListener
-import unnamed.ResolutionContext
 import unnamed.SettingsClickListener
 import unnamed.SettingsErrorHandler
 import unnamed.SettingsLinkListener
@@ -45,7 +43,7 @@ class SettingsActivity : BaseActivity() {
      * Unsynchronised lazy, so it must only be read on the main thread. It is first resolved when
      * the screen is tracked in onCreate.
      */
-    private val viewModel: SettingsScreen by lazy(
+    val viewModel: SettingsScreen by lazy(
         LazyThreadSafetyMode.NONE,
         ViewModelInitializer(this, ViewModelStoreProvider(this))
     )

@@ -1,0 +1,34 @@
+package unnamed
+
+import android.content.Context
+
+/**
+ * The view model of the settings screen: the analytics its rows log to, the navigator that opens
+ * the legal pages, and [events], which gets [SettingsSignal] once [disconnect] has forgotten the
+ * stored accounts.
+ */
+class SettingsScreen(
+    @JvmField val analytics: AnalyticsContext,
+    val context: Context,
+    private val authRepository: AuthRepository
+) : BaseViewModel() {
+
+    @JvmField
+    val events = EventSubject<SettingsSignal>()
+
+    @JvmField
+    val navigator = IntentNavigator(context)
+
+    private val disposables = DisposableBag(0)
+
+    /** Removes the stored credentials on the io scheduler, then emits [SettingsSignal]. */
+    fun disconnect() {
+        val observer = vh(ApiKeyEndpoint(3, this))
+        ol(ApiKeyEndpoint(4, authRepository)).e(SchedulerPool.io).subscribe(observer)
+        disposables.add(observer)
+    }
+
+    override fun c() {
+        disposables.dispose()
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The settings screen's event: the account is disconnected, the app returns home. */
+object SettingsSignal
