@@ -17,6 +17,7 @@ import deezer.android.podcast.features.podcastselection.claim.ClaimPodcastFragme
 import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
@@ -107,14 +108,18 @@ class PodcastSelectionTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(withSelection).resultCode)
     }
 
+    /** The claim screen, opened by the picker's "new podcast" cell. */
+    private fun openClaim(activity: PodcastSelectionActivity): ClaimPodcastFragment {
+        activity.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(2).performClick()
+        waitUntil { activity.navController().currentDestination?.id == R.id.claimFragment }
+        return activity.supportFragmentManager.findFragmentById(R.id.podcast_selection_nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as ClaimPodcastFragment
+    }
+
     @Test
     fun theNewPodcastCellOpensTheClaimPageWithTheTokenAndItsCloseScreenReturnsHome() {
         val activity = openPicker()
-        activity.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(2).performClick()
-        waitUntil { activity.navController().currentDestination?.id == R.id.claimFragment }
-
-        val claim = activity.supportFragmentManager.findFragmentById(R.id.podcast_selection_nav_host_fragment)!!
-            .childFragmentManager.primaryNavigationFragment as ClaimPodcastFragment
+        val claim = openClaim(activity)
         val webView = claim.requireView().findViewById<WebView>(R.id.webView)
         waitUntil { shadowOf(webView).lastLoadedUrl != null }
         val token = preferences.getString("podcast_user_token", null)
@@ -123,6 +128,18 @@ class PodcastSelectionTest {
         // The page closes the screen once the podcast is added: the app's home opens again.
         thread { claim.viewModel.closeScreen() }.join()
         waitUntil { activity.isFinishing }
+        assertEquals(DeepLinks2(app).homeUrl, shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun aRefusedLoginOnTheClaimPagesRefreshLogsOutAndReturnsHome() {
+        val activity = openPicker()
+        val claim = openClaim(activity)
+        preferences.edit().putString("podcast_user_password", "wrong").commit()
+
+        thread { claim.viewModel.refreshToken() }.join()
+        waitUntil { activity.isFinishing }
+        assertNull(preferences.getString("podcast_user_email", null))
         assertEquals(DeepLinks2(app).homeUrl, shadowOf(activity).nextStartedActivity.dataString)
     }
 
