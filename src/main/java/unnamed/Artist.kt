@@ -29,7 +29,7 @@ class Artist {
         val id = this.id
         // Folds the 64-bit id into an Int by xor-ing its high and low halves, then mixes in name.
         val result = HashCodes.mix(name, (id xor (id ushr 32)).toInt() * 31, 31)
-        return picture!!.hashCode() + result
+        return (picture?.hashCode() ?: 0) + result
     }
 
     override fun toString(): String {

@@ -2,8 +2,8 @@ package unnamed
 
 internal class ArtistReleaseMapper(val artistId: String) : (Maybe) -> Any {
     override fun invoke(release: Maybe): Any {
-        // A missing release is treated as a broken invariant; only Some produces a model.
-        if (release !is Maybe.Some) {
+        // A missing release is treated as a broken invariant; only Present produces a model.
+        if (release !is OptionalValue.Present) {
             throw IllegalStateException("Artist release must not be null")
         }
 

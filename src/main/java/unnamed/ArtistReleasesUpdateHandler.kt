@@ -8,10 +8,10 @@ class ArtistReleasesUpdateHandler(val fragment: ArtistReleasesPickerFragment) : 
     override fun invoke(lm: MediaHeaderModel) {
         with (fragment) {
             // Content is made visible before binding, so the new model appears at once.
-            binding.content.visibility = View.VISIBLE
+            binding!!.content.visibility = View.VISIBLE
 
-            binding.setModel(lm)
-            binding.refresh()
+            binding!!.setModel(lm)
+            binding!!.refresh()
         }
     }
 }

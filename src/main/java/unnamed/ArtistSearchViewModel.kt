@@ -9,14 +9,14 @@ class ArtistSearchViewModel(
     private val dependencies: SchedulerProvider,
     private val context: Context,
     private val navigator: ArtistNavigator,
-    private val analytics: AnalyticsContext,
+    val analytics: AnalyticsContext,
 ) : BaseViewModel(), SelectionListener<Artist> {
 
     private val disposables = DisposableBag(0)
 
     private val scheduler: AbstractWorkerDisposable = AbstractWorkerDisposable.create()
 
-    private val events: EventStream<ArtistSearchEvent> = EventStream()
+    val events: EventStream<ArtistSearchEvent> = EventStream()
 
     val viewStates: StateStream<ArtistSearchState> = StateStream()
 

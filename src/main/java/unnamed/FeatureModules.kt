@@ -25,11 +25,10 @@ object FeatureModules {
     }
 
     /** The music home and its web tabs. */
-    @OptIn(KoinReflectAPI::class)
     private val music = org.koin.dsl.module {
-        viewModel<MusicContentViewModel>()
-        viewModel<AnalyticsViewModel>()
-        viewModel<AudienceViewModel>()
+        viewModel { MusicContentViewModel(ArtistInfoSource(get()), get()) }
+        viewModel { AnalyticsViewModel(get(), get(), get()) }
+        viewModel { AudienceViewModel(get(), get(), get()) }
         single { ArtistUriMatcher(androidContext()) }
     }
 

@@ -45,19 +45,19 @@ abstract class AppHandle(@JvmField val name: String) {
 /**
  * Handles the events a subscriber delivers.
  */
-interface EventHandler
+interface MeasurementEventHandler
 
 /**
  * Delivers events to handlers on an executor.
  */
 interface EventSubscriber {
-    fun subscribe(executor: Executor, handler: EventHandler)
+    fun subscribe(executor: Executor, handler: MeasurementEventHandler)
 }
 
 /**
  * Handles the changes of the data-collection default.
  */
-object DataCollectionHandler : EventHandler
+object DataCollectionHandler : MeasurementEventHandler
 
 /**
  * The analytics connector of the process: [instance] is the one created first.

@@ -38,7 +38,9 @@ abstract class MusicContentFragment : Fragment() {
     /**
      * Return a [MusicViewModel] for this fragment
      */
-    abstract val viewModel: MusicViewModel
+    abstract fun provideViewModel(): MusicViewModel
+
+    private val viewModel: MusicViewModel get() = provideViewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -133,5 +135,10 @@ abstract class MusicContentFragment : Fragment() {
         musicViewModel.disposables.add(userDisposable)
         // Called only after every observer above is attached.
         musicViewModel.load()
+    }
+
+    companion object {
+        /** The index ValueCallbackImpl reads for this fragment's script results. */
+        const val DEFAULT_INDEX = 0
     }
 }

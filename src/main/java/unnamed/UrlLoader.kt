@@ -5,6 +5,6 @@ class UrlLoader(val webHost: MusicContentFragment) : ArityLambda(1), UnaryFuncti
      * Passes the string to the fragment's web view unchanged.
      */
     override fun invoke(url: String): Unit {
-        webHost.binding.webView.loadUrl(url)
+        webHost.binding!!.webView.loadUrl(url)
     }
 }

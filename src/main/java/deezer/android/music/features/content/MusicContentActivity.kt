@@ -111,7 +111,7 @@ class MusicContentActivity : CompatActivity() {
 
                         // The custom navigator is registered before setGraph, so the graph can use
                         // its destinations when it is inflated.
-                        navController.setGraph(null, R.navigation.navigation_music_content_graph)
+                        navController.setGraph(R.navigation.navigation_music_content_graph, null)
                         DslHelpers.setupWithNavController(binding.navigationBar, navController)
                     }
                 }
@@ -185,7 +185,7 @@ class MusicContentActivity : CompatActivity() {
                     )
                     val observer = CallbackTaskObserver(
                             TaggedFunctionAdapter(ContentLoadedHandler(viewModel), 10),
-                            TaggedCallbackAdapter(ContentErrorHandler.INSTANCE, 9)
+                            TaggedCallbackAdapter(ContentErrorHandler, 9)
                     )
                     observed.subscribe(observer)
                     // The observer goes into the view model's bag, not the activity's, so

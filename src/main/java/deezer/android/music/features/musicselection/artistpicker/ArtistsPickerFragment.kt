@@ -39,15 +39,15 @@ import unnamed.getFragmentViewModel
 
 class ArtistsPickerFragment : Fragment() {
 
-    private var binding: FragmentArtistsPickerBinding? = null
+    var binding: FragmentArtistsPickerBinding? = null
 
-    private val searchDebouncer = Debouncer().apply { delayMillis = 250L }
-    private val adapter = LegoAdapter(this)
+    val searchDebouncer = Debouncer().apply { delayMillis = 250L }
+    val adapter = LegoAdapter(this)
     /**
      * Created on first read in onViewCreated and scoped to this fragment's viewModelStore. It is
      * only read from lifecycle callbacks on the main thread.
      */
-    private val viewModel: ArtistSearchViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel: ArtistSearchViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getFragmentViewModel(
             this,
             null,
@@ -59,8 +59,8 @@ class ArtistsPickerFragment : Fragment() {
     /**
      * Handler() binds to the looper of the thread that first reads this property.
      */
-    private val handler: Handler by lazy { Handler() }
-    private val searchRunnable: Runnable by lazy { SearchRunnable(4, this) }
+    val handler: Handler by lazy { Handler() }
+    val searchRunnable: Runnable by lazy { SearchRunnable(4, this) }
     private val disposables = DisposableBag(0)
 
     override fun onAttach(context: Context) {
@@ -137,7 +137,7 @@ class ArtistsPickerFragment : Fragment() {
             it.artistsEditText.addTextChangedListener(SearchTextWatcher(this))
             it.artistsEditText.setOnEditorActionListener(EditorActionListener(0, this))
             // Tied to viewLifecycleOwner, so a recreated view does not stack a second observer.
-            FlowLiveData.from(viewModel.uiState).observe(viewLifecycleOwner, ObserverWrapper(UiStateObserver(this), 0))
+            FlowLiveData.from(viewModel.viewStates).observe(viewLifecycleOwner, ObserverWrapper(UiStateObserver(this), 0))
 
             // Added on every view creation and cleared in onDestroyView, so at most one
             // subscription is live. Events arrive on the main thread.
@@ -157,7 +157,7 @@ class ArtistsPickerFragment : Fragment() {
             // Logged on every view creation, including a return from the back stack.
             analytics.tracker.logEvent(screenBundle, "openscreen")
             // Called after all observers are attached, so the first states are not missed.
-            viewModel.start()
+            viewModel.requestSearch()
         }
     }
 

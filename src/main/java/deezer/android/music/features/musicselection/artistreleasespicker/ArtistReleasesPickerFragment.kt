@@ -40,15 +40,15 @@ import unnamed.getFragmentViewModel
 
 class ArtistReleasesPickerFragment : Fragment() {
 
-    private var binding: FragmentArtistReleasesPickerBinding? = null
+    var binding: FragmentArtistReleasesPickerBinding? = null
 
-    private val searchDebouncer = Debouncer().apply { delayMillis = 250L }
-    private val adapter = LegoAdapter(this)
+    val searchDebouncer = Debouncer().apply { delayMillis = 250L }
+    val adapter = LegoAdapter(this)
     /**
      * Created on first read in onViewCreated and scoped to this fragment's viewModelStore. It is
      * read only on the main thread.
      */
-    private val viewModel: ArtistReleasesSearchViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel: ArtistReleasesSearchViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getFragmentViewModel(
             this,
             null,
@@ -60,8 +60,8 @@ class ArtistReleasesPickerFragment : Fragment() {
     /**
      * Handler() binds to the looper of the thread that first reads this property.
      */
-    private val handler: Handler by lazy { Handler() }
-    private val searchRunnable: Runnable by lazy { SearchRunnable(5, this) }
+    val handler: Handler by lazy { Handler() }
+    val searchRunnable: Runnable by lazy { SearchRunnable(5, this) }
     private val disposables = DisposableBag(0)
 
     override fun onAttach(context: Context) {

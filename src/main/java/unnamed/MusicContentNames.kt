@@ -1,0 +1,34 @@
+package unnamed
+
+import android.content.ComponentCallbacks
+
+// The music home's names for classes that exist under other names.
+
+/** The music home's error consumer of the deep-link load: it logs the error. */
+typealias ContentErrorHandler = ArtistInfoErrorLogger
+
+/** The base of the music web tabs. */
+typealias WebContentFragment = MusicContentFragment
+
+/** The view model of a music web tab. */
+typealias MusicViewModel = WebViewModel
+
+/** The app's deep links, as the music web tabs resolve them. */
+typealias DeepLinkGenerator = DeepLinks2
+
+/** A container's scope registry, as the music web tabs read it. */
+typealias ScopeRegistry = ScopeTable
+
+/** The stored release of the music selection, when there is one. */
+typealias Maybe = OptionalValue<ArtistRelease>
+
+/** The error logger of the artist selection. */
+typealias SelectionErrorLogger = ArtistPickerErrorLogger
+
+/** The Koin container of an Android component, under the name the music web tabs call. */
+fun DslHelpers.resolve(component: ComponentCallbacks): Container = getInjector(component)
+
+/** The position of an enum constant, as the code reads it for its when branches. */
+object EnumOrdinals {
+    fun ordinal(value: Enum<*>): Int = value.ordinal
+}
