@@ -1,6 +1,6 @@
 package unnamed
 
-/** The page a podcast web tab shows. */
+/** The page a content tab shows. */
 enum class ContentType {
     ANALYTICS,
     AUDIENCE
