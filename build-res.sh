@@ -7,20 +7,11 @@
 #     framework-res.apk into target/resources.ap_ (read by Robolectric through
 #     com/android/tools/test_config.properties) and writes R.java for the app package and,
 #     with the same ids, for every AAR package (--extra-packages).
-#  3. src/main/java is staged into target/staged-src, leaving out the files that pending.txt
-#     names (one path under src/main/java a line): those that don't compile yet.
 # Needs: aapt, android-framework-res (apt), unzip, perl.
 set -euo pipefail
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 T=target
 mkdir -p "$T/classes" "$T/generated-sources/r"
-
-rm -rf "$T/staged-src"
-cp -r src/main/java "$T/staged-src"
-PENDING=${PENDING_LIST:-pending.txt}   # PENDING_LIST=/dev/null stages every file
-if [ -f "$PENDING" ]; then
-  { grep -v '^\s*\(#\|$\)' "$PENDING" || true; } | while read -r f; do rm -f "$T/staged-src/$f"; done
-fi
 
 # aapt 1 can't read some aapt2-isms: in values, <id name=".."/> and a format given to a
 # framework attr (android:...) inside a declare-styleable, a dimen with no unit; elsewhere, an @id/ used before

@@ -1,5 +1,6 @@
 package unnamed
 
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 
 /** The music pickers: the artist search (ComponentFactory), the release search, their navigator. */
@@ -7,6 +8,6 @@ object SearchModule {
     val module = org.koin.dsl.module {
         viewModel { parameters -> ComponentFactory(this, parameters) as ArtistSearchViewModel }
         viewModel { ArtistReleasesSearchViewModel(get(), get()) }
-        single { ArtistNavigator() }
+        single { ArtistNavigator(androidContext()) }
     }
 }

@@ -9,5 +9,5 @@ class ServiceHolder(val context: Context) {
     /**
      * Selection listener slot, null until assigned.
      */
-    var cache: SelectionListener<ListEntry>? = null
+    var listener: SelectionListener<ListEntry>? = null
 }

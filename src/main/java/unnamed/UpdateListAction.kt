@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.ArrayList
+import unnamed.ListStore as StoreHolder
 
 class UpdateListAction(
     val store: StoreHolder,
