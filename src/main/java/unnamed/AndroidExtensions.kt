@@ -36,7 +36,7 @@ object AndroidExtensions {
         owner: () -> ViewModelStoreOwner,
         clazz: KClass<T>,
         parameters: ParametersDefinition?
-    ): T = container.getViewModel(qualifier, owner(), clazz, parameters)
+    ): T = DslHelpers.getViewModel(container, qualifier, owner, clazz, parameters)
 
     fun <T : ViewModel> getViewModel(
         fragment: Fragment,

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.FragmentNavigator
 import com.garlemex.analytics.R
 
 /**
- * The navigator of the music home's tabs: each tab's fragment is created once, then shown or
+ * The navigator of the music and podcast homes' tabs: each tab's fragment is created once, then shown or
  * hidden, so a tab keeps its page while another is shown. Only the first tab enters the back stack:
  * switching tabs adds no entry.
  */

@@ -116,7 +116,7 @@ object DslHelpers {
         owner: () -> ViewModelStoreOwner,
         clazz: KClass<T>,
         parameters: ParametersDefinition?
-    ): T = container.getViewModel(qualifier, owner(), clazz, parameters)
+    ): T = getViewModel(container, qualifier, owner, clazz, parameters)
 
     fun <T : ViewModel> resolveViewModel(
         fragment: Fragment,
@@ -124,5 +124,5 @@ object DslHelpers {
         owner: () -> ViewModelStoreOwner,
         clazz: KClass<T>,
         parameters: ParametersDefinition?
-    ): T = getInjector(fragment).getViewModel(qualifier, owner(), clazz, parameters)
+    ): T = getFragmentViewModel(fragment, qualifier, owner, clazz, parameters)
 }
