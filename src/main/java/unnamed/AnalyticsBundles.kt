@@ -11,15 +11,9 @@ object Bundles {
         StringBuilders.bundleOf(analytics, key1, value1, key2, value2)
 }
 
-object BundleFactory {
-    fun create(analytics: AnalyticsContext, key1: String, value1: String?, key2: String, value2: String?) =
-        StringBuilders.bundleOf(analytics, key1, value1, key2, value2)
-}
+typealias BundleFactory = AnalyticsBundles
 
-object TrackingBundles {
-    fun create(analytics: AnalyticsContext, key1: String, value1: String?, key2: String, value2: String?) =
-        StringBuilders.bundleOf(analytics, key1, value1, key2, value2)
-}
+typealias TrackingBundles = AnalyticsBundles
 
 object BundleHelpers {
     fun trackingBundle(analytics: AnalyticsContext, key1: String, value1: String?, key2: String, value2: String?) =

@@ -5,11 +5,11 @@ import android.preference.PreferenceManager
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import com.garlemex.analytics.R
+import com.garlemex.creators.testing.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -29,23 +29,12 @@ class StartupTest {
         GlobalContext.stopKoin()
     }
 
-    /** Runs the main looper while the splash's background read and delay go on. */
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        fail("the splash never routed")
-    }
-
     /** The activity the splash starts with the given stored values. */
     private fun splashTarget(vararg stored: Pair<String, String>): String? {
         stored.forEach { (key, value) -> preferences.edit().putString(key, value).commit() }
         val activity = Robolectric.buildActivity(StartupActivity::class.java).setup().get()
         var started: String? = null
-        waitFor {
+        waitFor("the splash's route") {
             started = shadowOf(activity).nextStartedActivity?.component?.className
             started != null
         }
@@ -73,7 +62,7 @@ class StartupTest {
         val activity = Robolectric.buildActivity(StartupActivity::class.java).setup().get()
         val navController = (activity.supportFragmentManager
             .findFragmentById(R.id.startup_nav_host_fragment) as NavHostFragment).navController
-        waitFor { navController.currentDestination?.id == R.id.profileSelectionFragment }
+        waitFor("the splash's route") { navController.currentDestination?.id == R.id.profileSelectionFragment }
         val music = activity.findViewById<View>(R.id.musicProfileUserButton)
         val podcast = activity.findViewById<View>(R.id.podcastProfileUserButton)
         assertTrue(music.isSelected)

@@ -2,13 +2,13 @@ package deezer.android.podcast.features.content
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import backend.BackendServer
 import com.garlemex.analytics.R
+import com.garlemex.creators.testing.waitFor
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.Gson
 import deezer.android.podcast.features.podcastselection.PodcastSelectionActivity
@@ -17,7 +17,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -53,14 +52,6 @@ class PodcastHomeTest {
         backend.stop()
     }
 
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        fail("timed out")
-    }
 
     private fun token() = preferences.getString("podcast_user_token", null)!!
 
@@ -77,7 +68,7 @@ class PodcastHomeTest {
     @Test
     fun opensThePodcastSelectionWhenNoneIsStoredThenLoadsThePickedPodcast() {
         val activity = Robolectric.buildActivity(PodcastContentActivity::class.java).setup().get()
-        waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val selection = shadowOf(activity).nextStartedActivityForResult
         assertEquals(PodcastSelectionActivity::class.java.name, selection.intent.component!!.className)
         assertEquals(0x1AD6, selection.requestCode)
@@ -86,7 +77,7 @@ class PodcastHomeTest {
         lu(3, GlobalContext.get().get(), Podcast(202, "The Placeholder Hour", null)).run()
         shadowOf(activity).receiveResult(selection.intent, Activity.RESULT_FIRST_USER, null)
         val webView = webViewOf(tab(activity))
-        waitUntil { shadowOf(webView).lastLoadedUrl != null }
+        waitFor { shadowOf(webView).lastLoadedUrl != null }
         assertEquals("https://${backend.host()}/podcast/202/analytics?token=${token()}", shadowOf(webView).lastLoadedUrl)
         assertNull(shadowOf(activity).nextStartedActivityForResult)
 
@@ -99,13 +90,13 @@ class PodcastHomeTest {
     fun showsBothTabsOfTheStoredPodcastWithTheTokenAndOpensSettings() {
         val activity = openHomeOf(201)
         val analytics = tab(activity)
-        waitUntil { shadowOf(webViewOf(analytics)).lastLoadedUrl != null }
+        waitFor { shadowOf(webViewOf(analytics)).lastLoadedUrl != null }
         assertEquals("https://${backend.host()}/podcast/201/analytics?token=${token()}", shadowOf(webViewOf(analytics)).lastLoadedUrl)
         assertEquals("tokenChanged(\"${token()}\", true);", shadowOf(webViewOf(analytics)).lastEvaluatedJavascript)
 
         activity.findViewById<BottomNavigationView>(R.id.bottomView).selectedItemId = R.id.audienceFragment
         val audience = tab(activity)
-        waitUntil { shadowOf(webViewOf(audience)).lastLoadedUrl != null }
+        waitFor { shadowOf(webViewOf(audience)).lastLoadedUrl != null }
         assertEquals("https://${backend.host()}/podcast/201/audience?token=${token()}", shadowOf(webViewOf(audience)).lastLoadedUrl)
         assertTrue(analytics.isHidden)
         assertNull(shadowOf(activity).nextStartedActivityForResult)
@@ -119,15 +110,15 @@ class PodcastHomeTest {
         val activity = openHomeOf(201)
         val webView = webViewOf(tab(activity))
         val bridge = tab(activity).viewModel
-        waitUntil { shadowOf(webView).lastLoadedUrl != null }
+        waitFor { shadowOf(webView).lastLoadedUrl != null }
 
         thread { bridge.refreshToken() }.join()
-        waitUntil { shadowOf(webView).lastEvaluatedJavascript.startsWith("token(") }
+        waitFor { shadowOf(webView).lastEvaluatedJavascript.startsWith("token(") }
         assertEquals("token(\"${token()}\");", shadowOf(webView).lastEvaluatedJavascript)
 
         preferences.edit().putString("podcast_user_password", "wrong").commit()
         thread { bridge.refreshToken() }.join()
-        waitUntil { activity.isFinishing }
+        waitFor { activity.isFinishing }
         assertNull(preferences.getString("podcast_user_email", null))
         assertNull(preferences.getString("KEY_SELECTED_PODCAST", null))
         val home = shadowOf(activity).nextStartedActivity
@@ -144,7 +135,7 @@ class PodcastHomeTest {
                 "\"data\":{\"title\":\"Example Talks\",\"subtitle\":\"analytics\",\"picture\":\"https://p/1.png\"," +
                 "\"picture_subtitle\":\"Example Talks\",\"url\":\"https://u/201\",\"colors\":[\"#3f51b5\",\"#ff4081\"],\"text_color\":\"#ffffff\"}}")
         }.join()
-        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         val share = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, share.action)
         assertEquals(deepLinks.shareUrl, share.dataString)
@@ -162,18 +153,18 @@ class PodcastHomeTest {
 
         // The page calls the bridge on its own thread: the states are posted to the main thread.
         thread { bridge.updateViewState("{\"state\":\"loading\"}") }.join()
-        waitUntil { loading.visibility == View.VISIBLE }
+        waitFor { loading.visibility == View.VISIBLE }
         assertEquals(listOf(View.GONE, View.GONE), listOf(error.visibility, webView.visibility))
 
         thread { bridge.updateViewState("{\"state\":\"error\",\"error\":\"unauthorized\"}") }.join()
-        waitUntil { error.visibility == View.VISIBLE }
+        waitFor { error.visibility == View.VISIBLE }
         val retry = error.findViewById<TextView>(R.id.error_button)
         assertEquals("Retry", retry.text.toString())
         retry.performClick()
-        waitUntil { loading.visibility == View.VISIBLE }
+        waitFor { loading.visibility == View.VISIBLE }
 
         thread { bridge.updateViewState("{\"state\":\"success\"}") }.join()
-        waitUntil { webView.visibility == View.VISIBLE }
+        waitFor { webView.visibility == View.VISIBLE }
         assertEquals(listOf(View.GONE, View.GONE), listOf(loading.visibility, error.visibility))
     }
 }

@@ -1,7 +1,6 @@
 package deezer.android.podcast.features.podcastselection
 
 import android.app.Activity
-import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -12,6 +11,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.garlemex.analytics.R
+import com.garlemex.creators.testing.waitFor
 import com.google.gson.Gson
 import deezer.android.podcast.features.podcastselection.claim.ClaimPodcastFragment
 import kotlin.concurrent.thread
@@ -19,7 +19,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -53,14 +52,6 @@ class PodcastSelectionTest {
         backend.stop()
     }
 
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        fail("timed out")
-    }
 
     private fun RecyclerView.rows() = (0 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.cellText).text.toString() }
 
@@ -71,7 +62,7 @@ class PodcastSelectionTest {
     private fun openPicker(): PodcastSelectionActivity {
         val activity = Robolectric.buildActivity(PodcastSelectionActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
-        waitUntil { list.rows() == listOf("Example Talks", "The Placeholder Hour", "New podcast") }
+        waitFor { list.rows() == listOf("Example Talks", "The Placeholder Hour", "New podcast") }
         return activity
     }
 
@@ -84,10 +75,10 @@ class PodcastSelectionTest {
             setText("hour")
             onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         }
-        waitUntil { list.rows() == listOf("The Placeholder Hour", "New podcast") }
+        waitFor { list.rows() == listOf("The Placeholder Hour", "New podcast") }
 
         list.getChildAt(0).performClick()
-        waitUntil { activity.isFinishing }
+        waitFor { activity.isFinishing }
         assertEquals(Activity.RESULT_FIRST_USER, shadowOf(activity).resultCode)
         assertEquals(202L, Gson().fromJson(preferences.getString("KEY_SELECTED_PODCAST", null), Podcast::class.java).id)
     }
@@ -96,22 +87,22 @@ class PodcastSelectionTest {
     fun backAsksToPickWithoutASelectionAndReturnsWithOne() {
         val activity = openPicker()
         activity.onBackPressed()
-        waitUntil { ShadowDialog.getLatestDialog() != null }
+        waitFor { ShadowDialog.getLatestDialog() != null }
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
 
         preferences.edit().putString("KEY_SELECTED_PODCAST", Gson().toJson(Podcast(201, "Example Talks", null))).commit()
         val withSelection = openPicker()
         // The stored podcast heads the list.
-        waitUntil { withSelection.findViewById<TextView>(R.id.media_name)?.text?.toString() == "Example Talks" }
+        waitFor { withSelection.findViewById<TextView>(R.id.media_name)?.text?.toString() == "Example Talks" }
         withSelection.onBackPressed()
-        waitUntil { withSelection.isFinishing }
+        waitFor { withSelection.isFinishing }
         assertEquals(Activity.RESULT_CANCELED, shadowOf(withSelection).resultCode)
     }
 
     /** The claim screen, opened by the picker's "new podcast" cell. */
     private fun openClaim(activity: PodcastSelectionActivity): ClaimPodcastFragment {
         activity.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(2).performClick()
-        waitUntil { activity.navController().currentDestination?.id == R.id.claimFragment }
+        waitFor { activity.navController().currentDestination?.id == R.id.claimFragment }
         return activity.supportFragmentManager.findFragmentById(R.id.podcast_selection_nav_host_fragment)!!
             .childFragmentManager.primaryNavigationFragment as ClaimPodcastFragment
     }
@@ -121,13 +112,13 @@ class PodcastSelectionTest {
         val activity = openPicker()
         val claim = openClaim(activity)
         val webView = claim.requireView().findViewById<WebView>(R.id.webView)
-        waitUntil { shadowOf(webView).lastLoadedUrl != null }
+        waitFor { shadowOf(webView).lastLoadedUrl != null }
         val token = preferences.getString("podcast_user_token", null)
         assertEquals("https://${backend.host()}/podcast/addpodcast?token=$token", shadowOf(webView).lastLoadedUrl)
 
         // The page closes the screen once the podcast is added: the app's home opens again.
         thread { claim.viewModel.closeScreen() }.join()
-        waitUntil { activity.isFinishing }
+        waitFor { activity.isFinishing }
         assertEquals(DeepLinks2(app).homeUrl, shadowOf(activity).nextStartedActivity.dataString)
     }
 
@@ -138,7 +129,7 @@ class PodcastSelectionTest {
         preferences.edit().putString("podcast_user_password", "wrong").commit()
 
         thread { claim.viewModel.refreshToken() }.join()
-        waitUntil { activity.isFinishing }
+        waitFor { activity.isFinishing }
         assertNull(preferences.getString("podcast_user_email", null))
         assertEquals(DeepLinks2(app).homeUrl, shadowOf(activity).nextStartedActivity.dataString)
     }
@@ -147,17 +138,17 @@ class PodcastSelectionTest {
     fun welcomeOpensTheClaimScreenAndSettingsAndItsBackReturnsOk() {
         preferences.edit().putString("KEY_SELECTED_PODCAST", Gson().toJson(Podcast(201, "Example Talks", null))).commit()
         val activity = openPicker()
-        waitUntil { activity.findViewById<TextView>(R.id.media_name)?.text?.toString() == "Example Talks" }
+        waitFor { activity.findViewById<TextView>(R.id.media_name)?.text?.toString() == "Example Talks" }
         activity.findViewById<View>(R.id.header).performClick()
-        waitUntil { activity.navController().currentDestination?.id == R.id.welcomeFragment }
+        waitFor { activity.navController().currentDestination?.id == R.id.welcomeFragment }
 
         shadowOf(activity).clickMenuItem(R.id.settings)
         assertEquals(DeepLinks2(app).settingsUrl, shadowOf(activity).nextStartedActivity.dataString)
 
         activity.findViewById<TextView>(R.id.add_podcast_button).performClick()
-        waitUntil { activity.navController().currentDestination?.id == R.id.claimFragment }
+        waitFor { activity.navController().currentDestination?.id == R.id.claimFragment }
         activity.navController().popBackStack()
-        waitUntil { activity.navController().currentDestination?.id == R.id.welcomeFragment }
+        waitFor { activity.navController().currentDestination?.id == R.id.welcomeFragment }
 
         activity.onBackPressed()
         assertTrue(activity.isFinishing)

@@ -11,12 +11,12 @@ import androidx.navigation.fragment.NavHostFragment
 import backend.BackendServer
 import com.garlemex.analytics.R
 import com.garlemex.creators.features.startup.StartupActivity
+import com.garlemex.creators.testing.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -38,15 +38,6 @@ class MusicLoginTest {
         GlobalContext.stopKoin()
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        fail("never: $what")
-    }
 
     /** Starts the app with no account and goes to the music login as a user does. */
     private fun openMusicLogin(): AppCompatActivity {
