@@ -6,61 +6,19 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import com.garlemex.analytics.BR;
 import com.garlemex.analytics.R;
 
 /**
  * Binding of brick__bottom_sheet_other_sharing_options: the clickable row that shares through the
  * other apps, with its icon. Variables: text and clickListener.
  */
-public final class BrickBottomSheetOtherSharingOptionsBinding extends LayoutBinding {
+public final class BrickBottomSheetOtherSharingOptionsBinding extends ClickableTextBinding {
     public final ImageView otherSharingOptionsIcon;
     public final TextView otherSharingOptionsText;
-    private final View option;
-    private CharSequence text;
-    private View.OnClickListener clickListener;
 
     public BrickBottomSheetOtherSharingOptionsBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root);
-        this.option = root;
+        super(bindingComponent, root, root.findViewById(R.id.otherSharingOptionsText));
         this.otherSharingOptionsIcon = root.findViewById(R.id.otherSharingOptionsIcon);
         this.otherSharingOptionsText = root.findViewById(R.id.otherSharingOptionsText);
-    }
-
-    public CharSequence getText() {
-        return text;
-    }
-
-    public void setText(CharSequence text) {
-        this.text = text;
-        invalidate(BR.text);
-    }
-
-    public View.OnClickListener getClickListener() {
-        return clickListener;
-    }
-
-    public void setClickListener(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
-        invalidate(BR.clickListener);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        if (variableId == BR.text) {
-            setText((CharSequence) value);
-            return true;
-        }
-        if (variableId == BR.clickListener) {
-            setClickListener((View.OnClickListener) value);
-            return true;
-        }
-        return false;
-    }
-
-    @Override
-    protected void bindViews() {
-        otherSharingOptionsText.setText(text);
-        option.setOnClickListener(clickListener);
     }
 }
