@@ -96,8 +96,7 @@ public final class FragmentObserver implements Consumer {
                     fragment1.binding.setErrorModel(((PickerListState.Error)o1).getErrorPlaceHolderModel());
                     fragment1.binding.h();
                     PodcastPickerBinding binding= fragment1.binding;
-                    // Here contentContainer, not contentView, is passed alongside loadingView.
-                    View[] arr= new View[]{binding.loadingView, binding.contentContainer};
+                    View[] arr= new View[]{binding.loadingView, binding.contentView};
                     Conversions.animate((ViewGroup) binding.f, fragment1.itemAnimator, binding.errorView, arr);
                 }
                 else {

@@ -12,10 +12,10 @@ import com.garlemex.analytics.R
 // The podcast picker's callbacks, built by PickerViewModel with the kind each call passes (the kind
 // selects the action where a class serves two).
 
-/** Clicks of the picker: kind 0, the new podcast cell, opens the claim screen; kind 1, the header, the welcome screen. */
+/** Clicks of the picker: kind 0, the new podcast cell, opens the welcome screen; kind 1, the header, the claim screen. */
 class sw0(private val viewModel: PickerViewModel, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
-        viewModel.stateSubject.d(if (kind == 0) PickerState.ClaimRequested else PickerState.WelcomeRequested)
+        viewModel.stateSubject.d(if (kind == 0) PickerState.WelcomeRequested else PickerState.ClaimRequested)
     }
 }
 

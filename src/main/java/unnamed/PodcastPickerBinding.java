@@ -15,16 +15,14 @@ import deezer.android.design.widgets.placeholders.ErrorPlaceHolderBindings;
 
 /**
  * Binding of fragment_podcast_picker (built as FragmentPodcastPickerBinding): the loading view,
- * the error placeholder, and the content container with the selected podcast's header, the search
- * field and the list. Variables: header, the header's model (no model hides it), and errorModel,
- * the placeholder's.
+ * the error placeholder, the selected podcast's header, the search field and the list. Variables:
+ * header, the header's model (no model hides it), and errorModel, the placeholder's.
  */
 public abstract class PodcastPickerBinding extends LayoutBinding {
     /** The root view, under the name its readers use. */
     public final View f;
     public final View loadingView;
     public final ErrorPlaceHolder errorView;
-    public final View contentContainer;
     public final View contentView;
     public final EditText searchEditText;
     public final RecyclerView recyclerView;
@@ -37,7 +35,6 @@ public abstract class PodcastPickerBinding extends LayoutBinding {
         this.f = root;
         this.loadingView = root.findViewById(R.id.loadingView);
         this.errorView = root.findViewById(R.id.errorView);
-        this.contentContainer = root.findViewById(R.id.contentContainer);
         this.contentView = root.findViewById(R.id.contentView);
         this.searchEditText = root.findViewById(R.id.searchEditText);
         this.recyclerView = root.findViewById(R.id.recyclerView);

@@ -99,16 +99,39 @@ class PodcastSelectionTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(withSelection).resultCode)
     }
 
-    /** The claim screen, opened by the picker's "new podcast" cell. */
-    private fun openClaim(activity: PodcastSelectionActivity): ClaimPodcastFragment {
+    @Test
+    fun aRefusedLoadShowsTheErrorAndItsRetryShowsTheSearchFieldAndThePodcasts() {
+        val token = preferences.getString("podcast_user_token", null)
+        preferences.edit().putString("podcast_user_token", "expired").commit()
+        val activity = Robolectric.buildActivity(PodcastSelectionActivity::class.java).setup().get()
+        val error = activity.findViewById<View>(R.id.errorView)
+        waitFor { error.isShown }
+
+        preferences.edit().putString("podcast_user_token", token).commit()
+        error.findViewById<View>(R.id.error_button).performClick()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.isShown && list.rows() == listOf("Example Talks", "The Placeholder Hour", "New podcast") }
+        assertTrue(activity.findViewById<View>(R.id.searchEditText).isShown)
+        assertTrue(!error.isShown)
+    }
+
+    /** The welcome screen, opened by the picker's "new podcast" cell. */
+    private fun openWelcome(activity: PodcastSelectionActivity) {
         activity.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(2).performClick()
+        waitFor { activity.navController().currentDestination?.id == R.id.welcomeFragment }
+    }
+
+    /** The claim screen, opened by the welcome screen's add-podcast button. */
+    private fun openClaim(activity: PodcastSelectionActivity): ClaimPodcastFragment {
+        openWelcome(activity)
+        activity.findViewById<TextView>(R.id.add_podcast_button).performClick()
         waitFor { activity.navController().currentDestination?.id == R.id.claimFragment }
         return activity.supportFragmentManager.findFragmentById(R.id.podcast_selection_nav_host_fragment)!!
             .childFragmentManager.primaryNavigationFragment as ClaimPodcastFragment
     }
 
     @Test
-    fun theNewPodcastCellOpensTheClaimPageWithTheTokenAndItsCloseScreenReturnsHome() {
+    fun theNewPodcastCellLeadsThroughWelcomeToTheClaimPageWithTheTokenAndItsCloseScreenReturnsHome() {
         val activity = openPicker()
         val claim = openClaim(activity)
         val webView = claim.requireView().findViewById<WebView>(R.id.webView)
@@ -135,20 +158,12 @@ class PodcastSelectionTest {
     }
 
     @Test
-    fun welcomeOpensTheClaimScreenAndSettingsAndItsBackReturnsOk() {
-        preferences.edit().putString("KEY_SELECTED_PODCAST", Gson().toJson(Podcast(201, "Example Talks", null))).commit()
+    fun welcomeOpensSettingsAndItsBackReturnsOk() {
         val activity = openPicker()
-        waitFor { activity.findViewById<TextView>(R.id.media_name)?.text?.toString() == "Example Talks" }
-        activity.findViewById<View>(R.id.header).performClick()
-        waitFor { activity.navController().currentDestination?.id == R.id.welcomeFragment }
+        openWelcome(activity)
 
         shadowOf(activity).clickMenuItem(R.id.settings)
         assertEquals(DeepLinks2(app).settingsUrl, shadowOf(activity).nextStartedActivity.dataString)
-
-        activity.findViewById<TextView>(R.id.add_podcast_button).performClick()
-        waitFor { activity.navController().currentDestination?.id == R.id.claimFragment }
-        activity.navController().popBackStack()
-        waitFor { activity.navController().currentDestination?.id == R.id.welcomeFragment }
 
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
