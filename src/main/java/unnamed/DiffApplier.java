@@ -18,10 +18,13 @@ import java.util.List;
  * hears the diff from the previous one as inserts, removes, moves and changes.
  */
 public final class DiffApplier implements Consumer<ValuePair<LegoItemPair, Object>> {
-    /** Flags of LegoDiffUtil.DiffResult's position maps; the partner position sits above them. */
+    /**
+     * Flags of LegoDiffUtil.DiffResult's position maps, the partner position above them: 2, a
+     * matched row whose content changed; 4, a moved row whose content changed; 8, a moved row.
+     */
     private static final int FLAG_CHANGED = 2;
-    private static final int FLAG_MOVED_CHANGED = 8;
-    private static final int FLAG_MOVED = 4 | FLAG_MOVED_CHANGED;
+    private static final int FLAG_MOVED_CHANGED = 4;
+    private static final int FLAG_MOVED = FLAG_MOVED_CHANGED | 8;
     private static final int FLAG_MASK = 15;
     private static final int FLAG_OFFSET = 4;
 

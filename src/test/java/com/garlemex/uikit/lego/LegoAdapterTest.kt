@@ -29,10 +29,10 @@ import unnamed.SpanConfig
 @Config(application = Application::class)
 class LegoAdapterTest {
 
-    private class Row(private val id: String) : LegoItem {
+    private class Row(private val id: String, private val text: String = "row $id") : LegoItem {
         override fun getId() = id
         override fun getLayoutId() = R.layout.cell_new_podcast
-        override fun bind(binding: ViewDataBinding) = (binding as CellNewPodcastBinding).setText("row $id")
+        override fun bind(binding: ViewDataBinding) = (binding as CellNewPodcastBinding).setText(text)
     }
 
     private fun section(columns: Int, vararg ids: String) = Section(ids.map { Row(it) }, SpanConfig(columns))
@@ -71,8 +71,9 @@ class LegoAdapterTest {
         awaitMain { recyclerView.childCount == 4 }
         assertEquals(listOf("row a", "row b", "row c", "row d"), shownRows())
 
+        // d moves to the top and its content changes.
         val new = listOf("d", "a", "c", "e")
-        val newList = SectionedList(listOf(section(1, *new.toTypedArray())))
+        val newList = SectionedList(listOf(Section(new.map { if (it == "d") Row(it, "row d, changed") else Row(it) }, SpanConfig(1))))
         val diff = LegoDiffUtil.calculateDiff(LegoItemCallback(adapter.sectionList, newList, HashSet(adapter.boundPositions)))
         val ops = mutableListOf<String>()
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
@@ -100,7 +101,7 @@ class LegoAdapterTest {
         }
         assertEquals(new.map { it.takeIf { id -> id in old } }, rows)
 
-        awaitMain { shownRows() == listOf("row d", "row a", "row c", "row e") }
+        awaitMain { shownRows() == listOf("row d, changed", "row a", "row c", "row e") }
     }
 
     @Test
