@@ -1,18 +1,19 @@
 package unnamed
 
+import androidx.fragment.app.Fragment
 import com.garlemex.analytics.R
 import com.google.android.material.snackbar.Snackbar
 import deezer.android.music.features.musicselection.artistpicker.ArtistsPickerFragment
 
 /**
- * Ends the artist picker once the pick is stored, with result 1 (an artist picked) for the music
- * home; shows a pick that couldn't be stored.
+ * Ends a music picker once the pick is stored, with its [result] for the music home; shows a pick
+ * that couldn't be stored.
  */
-class ArtistsEventHandler(private val fragment: ArtistsPickerFragment) : (ArtistSearchEvent) -> Unit {
+open class PickerEventHandler(private val fragment: Fragment, private val result: Int) : (ArtistSearchEvent) -> Unit {
     override fun invoke(event: ArtistSearchEvent) {
         when (event) {
             is ArtistSearchEvent.Selected -> fragment.activity?.run {
-                setResult(RESULT_ARTIST_SELECTED)
+                setResult(result)
                 finish()
             }
             is ArtistSearchEvent.SelectionFailed -> fragment.view?.let {
@@ -20,7 +21,10 @@ class ArtistsEventHandler(private val fragment: ArtistsPickerFragment) : (Artist
             }
         }
     }
+}
 
+/** Ends the artist picker with result 1 (an artist picked). */
+class ArtistsEventHandler(fragment: ArtistsPickerFragment) : PickerEventHandler(fragment, RESULT_ARTIST_SELECTED) {
     companion object {
         /** The result the music home reloads its content on. */
         const val RESULT_ARTIST_SELECTED = 1

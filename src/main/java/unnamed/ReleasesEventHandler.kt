@@ -1,26 +1,9 @@
 package unnamed
 
-import com.garlemex.analytics.R
-import com.google.android.material.snackbar.Snackbar
 import deezer.android.music.features.musicselection.artistreleasespicker.ArtistReleasesPickerFragment
 
-/**
- * Ends the release picker once the pick is stored, with result 2 (a release picked) for the music
- * home; shows a pick that couldn't be stored.
- */
-class ReleasesEventHandler(private val fragment: ArtistReleasesPickerFragment) : (ArtistSearchEvent) -> Unit {
-    override fun invoke(event: ArtistSearchEvent) {
-        when (event) {
-            is ArtistSearchEvent.Selected -> fragment.activity?.run {
-                setResult(RESULT_RELEASE_SELECTED)
-                finish()
-            }
-            is ArtistSearchEvent.SelectionFailed -> fragment.view?.let {
-                Snackbar.make(it, R.string.music_picker_selection_error, Snackbar.LENGTH_LONG).show()
-            }
-        }
-    }
-
+/** Ends the release picker with result 2 (a release picked). */
+class ReleasesEventHandler(fragment: ArtistReleasesPickerFragment) : PickerEventHandler(fragment, RESULT_RELEASE_SELECTED) {
     companion object {
         /** The result the music home reloads its content on. */
         const val RESULT_RELEASE_SELECTED = 2

@@ -1,11 +1,16 @@
 package unnamed
 
+import android.os.Handler
 import android.text.Editable
 import android.text.TextWatcher
 import deezer.android.music.features.musicselection.artistpicker.ArtistsPickerFragment
 
-/** Searches the artist picker's list once the typing pauses for the fragment's search delay. */
-class SearchTextWatcher(private val fragment: ArtistsPickerFragment) : TextWatcher {
+/** Runs a picker's [search] once the typing pauses for the [debouncer]'s delay. */
+open class DebouncedSearchTextWatcher(
+    private val handler: Handler,
+    private val search: Runnable,
+    private val debouncer: Debouncer,
+) : TextWatcher {
     override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
     }
 
@@ -13,7 +18,11 @@ class SearchTextWatcher(private val fragment: ArtistsPickerFragment) : TextWatch
     }
 
     override fun afterTextChanged(text: Editable?) {
-        fragment.handler.removeCallbacks(fragment.searchRunnable)
-        fragment.handler.postDelayed(fragment.searchRunnable, fragment.searchDebouncer.delayMillis)
+        handler.removeCallbacks(search)
+        handler.postDelayed(search, debouncer.delayMillis)
     }
 }
+
+/** Searches the artist picker's list once the typing pauses for the fragment's search delay. */
+class SearchTextWatcher(fragment: ArtistsPickerFragment) :
+    DebouncedSearchTextWatcher(fragment.handler, fragment.searchRunnable, fragment.searchDebouncer)
