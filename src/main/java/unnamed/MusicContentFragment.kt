@@ -131,8 +131,8 @@ abstract class MusicContentFragment : Fragment() {
             .subscribeOn(scheduler)
             .observeOn(MainThreadSchedulers.get())
             .subscribe(ConsumerAdapter(UserStateHandler(musicViewModel), 14))
-        // Held by the view model's disposables, so it outlives this view.
-        musicViewModel.disposables.add(userDisposable)
+        // Held by the fragment's disposables, so onDestroyView disposes it with the view.
+        disposables.add(userDisposable)
         // Called only after every observer above is attached.
         musicViewModel.load()
     }

@@ -127,9 +127,8 @@ abstract class PodcastContentFragment: Fragment() {
         // The value a subject already holds is skipped: the load below covers it.
         val subject = SharedEvents.subject
         val events = if (subject.hasValue()) ht0(subject) else subject
-        // Held by the bridge's disposables, not the fragment's, so onDestroyView does not dispose
-        // it.
-        bridge.disposables.b(
+        // Held by the fragment's disposables, so onDestroyView disposes it with the view.
+        disposables.b(
             ys0(events)
                 .i(n41.c)
                 .f(c4.a())

@@ -2,6 +2,7 @@ package deezer.android.podcast.features.content
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
 import android.webkit.WebView
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import unnamed.AuthRepository
 import unnamed.AuthenticationType
 import unnamed.DeepLinks2
@@ -55,10 +57,12 @@ class PodcastHomeTest {
 
     private fun token() = preferences.getString("podcast_user_token", null)!!
 
-    private fun openHomeOf(podcastId: Long): PodcastContentActivity {
+    private fun homeOf(podcastId: Long): ActivityController<PodcastContentActivity> {
         preferences.edit().putString("KEY_SELECTED_PODCAST", Gson().toJson(Podcast(podcastId, "Example Talks", null))).commit()
-        return Robolectric.buildActivity(PodcastContentActivity::class.java).setup().get()
+        return Robolectric.buildActivity(PodcastContentActivity::class.java).setup()
     }
+
+    private fun openHomeOf(podcastId: Long) = homeOf(podcastId).get()
 
     private fun tab(activity: PodcastContentActivity) = activity.supportFragmentManager
         .findFragmentById(R.id.content_nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment as PodcastContentFragment
@@ -103,6 +107,23 @@ class PodcastHomeTest {
 
         shadowOf(activity).clickMenuItem(R.id.settings)
         assertEquals(deepLinks.settingsUrl, shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun afterTheHomeIsRecreatedAPickedPodcastLoadsTheTabOnce() {
+        val controller = homeOf(201)
+        // As on a rotation: new fragments and views, the same tab view model.
+        controller.recreate()
+        val bridge = tab(controller.get()).viewModel
+        var loads = 0
+        bridge.tokenState.observeForever { loads++ }
+        loads = 0
+
+        lu(3, GlobalContext.get().get(), Podcast(202, "The Placeholder Hour", null)).run()
+        waitFor { loads > 0 }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, loads)
     }
 
     @Test

@@ -168,8 +168,9 @@ class MusicLoginFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        // Stops the eventSubject subscription, so finish() is not called once the view is gone.
-        disposables.dispose()
+        // Stops the eventSubject subscription, so finish() is not called once the view is gone; the
+        // container stays usable for the subscription of the next view.
+        disposables.clear()
         super.onDestroyView()
         // Any binding!! after this point throws.
         binding = null

@@ -79,6 +79,22 @@ class MusicLoginTest {
     }
 
     @Test
+    fun `a login after the screen built its view again still opens the music content`() {
+        val activity = openMusicLogin()
+        val fragments = (activity.supportFragmentManager
+            .findFragmentById(R.id.startup_nav_host_fragment) as NavHostFragment).childFragmentManager
+        val login = fragments.primaryNavigationFragment!!
+        // As when the screen leaves for the back stack and comes back: the same fragment, a new view.
+        fragments.beginTransaction().detach(login).commitNow()
+        fragments.beginTransaction().attach(login).commitNow()
+
+        activity.type("artist@example.com", "music-pass-1")
+        activity.findViewById<View>(R.id.connectButton).performClick()
+        waitFor("an activity started") { shadowOf(activity).nextStartedActivity != null }
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun `a wrong password shows the field errors and enables Connect again`() {
         val activity = openMusicLogin()
         activity.type("artist@example.com", "wrong-pass")
