@@ -36,12 +36,14 @@ class HttpErrorInterceptor(
 
         // Reading consumes the body, so every path below either replaces it or throws.
         val errorBody: String = readFullyBody(response)
-        val errorResponse = gson.fromJson(errorBody, ApiErrorBody::class.java)
+        // An empty body parses to null.
+        val errorResponse: ApiErrorBody? = gson.fromJson(errorBody, ApiErrorBody::class.java)
 
         // A successful response keeps its status, but its body becomes only the JSON of the
-        // invalid payload fields, with the original content type.
+        // invalid payload fields, with the original content type; an empty body stays empty.
         if (response.isSuccessful) {
-            val invalidPayLoadFieldError: String? = gson.toJson(errorResponse.invalidPayloadFields())
+            val invalidPayLoadFieldError: String? =
+                if (errorResponse == null) errorBody else gson.toJson(errorResponse.invalidPayloadFields())
             response = response.newBuilder().body(
                 invalidPayLoadFieldError?.toResponseBody(response.body?.contentType())
             ).build()
@@ -55,12 +57,12 @@ class HttpErrorInterceptor(
             // Known client codes map to their own exceptions; any other failing code, such as 500,
             // becomes UnknownHttpException.
             throw when (response.code) {
-                400 -> BadRequestException(httpCode, errorResponse.errorMessage())
-                401 -> UnauthorizedException(httpCode, errorResponse.errorMessage())
-                403 -> ForbiddenException(httpCode, errorResponse.errorMessage())
-                404 -> NotFoundException(httpCode, errorResponse.errorMessage())
-                405 -> MethodNotAllowedException(httpCode, errorResponse.errorMessage())
-                else -> UnknownHttpException(httpCode, errorResponse.errorMessage())
+                400 -> BadRequestException(httpCode, errorResponse?.errorMessage())
+                401 -> UnauthorizedException(httpCode, errorResponse?.errorMessage())
+                403 -> ForbiddenException(httpCode, errorResponse?.errorMessage())
+                404 -> NotFoundException(httpCode, errorResponse?.errorMessage())
+                405 -> MethodNotAllowedException(httpCode, errorResponse?.errorMessage())
+                else -> UnknownHttpException(httpCode, errorResponse?.errorMessage())
             }
         }
         return response

@@ -8,6 +8,13 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import deezer.android.commons.libraries.api.NotFoundException
 import deezer.android.commons.libraries.api.UnauthorizedException
+import deezer.android.commons.libraries.api.UnknownHttpException
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -82,6 +89,23 @@ class BackendErrorsTest {
 
         repository.login("podcaster@example.com", "podcast-pass-1", AuthenticationType.PODCAST).blockingGet()
         assertEquals(listOf(201L, 202L), podcasts.getPodcasts().blockingGet().map { it.id })
+    }
+
+    @Test
+    fun anEmptyJsonBodyPassesOnOrEndsInTheStatusExceptionWithNoErrors() {
+        var status = 204
+        val client = OkHttpClient.Builder()
+            .addInterceptor(HttpErrorInterceptor(Gson(), AnalyticsContext(FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()))))
+            .addInterceptor { chain ->
+                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(status).message("")
+                    .body("".toResponseBody("application/json".toMediaType())).build()
+            }
+            .build()
+        val call = client.newCall(Request.Builder().url("https://${server.host()}/users/me").build())
+        call.clone().execute().use { assertEquals(listOf(204, ""), listOf(it.code, it.body!!.string())) }
+        status = 500
+        val error = runCatching { call.clone().execute() }.exceptionOrNull() as UnknownHttpException
+        assertNull(error.errors)
     }
 
     @Test
