@@ -1,12 +1,13 @@
 package unnamed;
 
+import java.io.IOException;
 import java.lang.reflect.Array;
 
 import javax.annotation.Nullable;
 
 /**
- * Writes each array element through componentAdapter in index order. Primitive arrays work too,
- * via java.lang.reflect.Array.
+ * Writes the array as a JSON array, each element through componentAdapter in index order.
+ * Primitive arrays work too, via java.lang.reflect.Array.
  */
 public final class ArrayAdapter extends TypeAdapter<Object> {
 
@@ -17,18 +18,20 @@ public final class ArrayAdapter extends TypeAdapter<Object> {
     }
 
     @Override
-    public final void write(JsonWriter jsonWriter, @Nullable Object obj) {
+    public final void write(JsonWriter jsonWriter, @Nullable Object obj) throws IOException {
         // A null array writes nothing at all.
         if(obj == null) {
             return;
         }
 
+        jsonWriter.beginArray();
         int length= Array.getLength(obj);
         int i;
         for(i= 0; i < length; ++i) {
             Object o= Array.get(obj, i);
             this.componentAdapter.write(jsonWriter, o);
             }
+        jsonWriter.endArray();
     }
 
 }

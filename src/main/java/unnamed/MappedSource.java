@@ -44,9 +44,10 @@ public final class MappedSource<T, R> extends MaybeFlow<R> {
             DisposableHandles.dispose(this);
         }
 
+        /** The upstream single's handle, then the inner source's in its place. */
         @Override
         public final void onSubscribe(DisposableHandle disposable) {
-            DisposableHandles.setOnce(this, disposable);
+            DisposableHandles.replace(this, disposable);
         }
 
         @Override

@@ -1,12 +1,14 @@
 package unnamed
 
+import java.io.IOException
 import java.io.Writer
 
 /**
- * retrofit2.ParameterHandler (package-private in Retrofit) as ArrayAdapter extends it: writes one
- * value of a request parameter.
+ * After retrofit2.ParameterHandler (package-private in Retrofit), as ArrayAdapter extends it: writes
+ * one value to a [JsonWriter].
  */
 abstract class TypeAdapter<T> {
+    @Throws(IOException::class)
     abstract fun write(writer: JsonWriter, value: T?)
 }
 

@@ -134,6 +134,21 @@ object DisposableHandles {
         return false
     }
 
+    /** Sets [d] in place of the handle [field] holds, without disposing that one; disposes [d] when [field] was disposed. */
+    @JvmStatic
+    fun replace(field: AtomicReference<DisposableHandle>, d: DisposableHandle): Boolean {
+        while (true) {
+            val current = field.get()
+            if (current === DISPOSED) {
+                d.dispose()
+                return false
+            }
+            if (field.compareAndSet(current, d)) {
+                return true
+            }
+        }
+    }
+
     /** Sets [d] when [field] holds nothing yet; otherwise disposes [d] and, unless [field] was disposed, reports the violation. */
     @JvmStatic
     fun setOnce(field: AtomicReference<DisposableHandle>, d: DisposableHandle): Boolean {

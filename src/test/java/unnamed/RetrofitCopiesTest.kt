@@ -22,7 +22,7 @@ class RetrofitCopiesTest {
     }
 
     @Test
-    fun arrayAdapterWritesEachElementInOrder() {
+    fun arrayAdapterWritesTheElementsInOrderAsOneJsonArray() {
         val out = StringWriter()
         val writer = JsonWriter(out)
         val adapter = ArrayAdapter(object : TypeAdapter<Any?>() {
@@ -30,10 +30,8 @@ class RetrofitCopiesTest {
                 writer.value((value as Int).toLong())
             }
         })
-        writer.beginArray()
-        adapter.write(writer, intArrayOf(1, 2, 3))
         adapter.write(writer, null)
-        writer.endArray()
+        adapter.write(writer, intArrayOf(1, 2, 3))
         assertEquals("[1,2,3]", out.toString())
     }
 

@@ -50,12 +50,17 @@ class RxCopiesTest {
             observer.onSuccess(2)
         }
         val recorder = Recorder()
+        val innerDisposed = mutableListOf<Boolean>()
         MappedSource<Int, String>(two, ResultMapper<Int, MaybeProvider<String>> { count ->
-            MaybeProvider { observer -> observer.onValue("x".repeat(count)) }
+            MaybeProvider { observer ->
+                observer.onSubscribe { innerDisposed += true }
+                observer.onValue("x".repeat(count))
+            }
         }).subscribeActual(recorder)
         MappedSource<Int, String>(two, ResultMapper<Int, MaybeProvider<String>?> { null }).subscribeActual(recorder)
         MappedSource<Int, String>(two, ResultMapper<Int, MaybeProvider<String>> { throw IllegalStateException("no mapping") })
             .subscribeActual(recorder)
         assertEquals(listOf("value xx", "error The mapper returned a null Publisher", "error no mapping"), recorder.events)
+        assertEquals(emptyList<Boolean>(), innerDisposed)
     }
 }
