@@ -169,6 +169,8 @@ class SettingsActivity : BaseActivity() {
                                     // An inflation failure is logged rather than thrown. The
                                     // framework then resolves the colour.
                                     null
+                                } finally {
+                                    parser.close()
                                 }
                             } else {
                                 null
