@@ -16,7 +16,7 @@ import org.koin.core.qualifier.Qualifier
 /** Helpers the code calls as `AndroidExtensions.x(..)`, by part (callers outside package unnamed import only the object). */
 object AndroidExtensions {
 
-    // Issue 3 (H1), library names: ViewBindings.findChildViewById and NavigationUI under these
+    // ViewBindings.findChildViewById and NavigationUI under these
     // names.
 
     fun <T : View> findChildViewById(rootView: View, id: Int): T? = ViewBindings.findChildViewById(rootView, id)
@@ -24,7 +24,7 @@ object AndroidExtensions {
     fun setupWithNavController(navigationBar: BottomNavigationView, navController: NavController) =
         NavigationUI.setupWithNavController(navigationBar, navController)
 
-    // Koin (helper H6): getKoin() and getViewModel() as the screens outside package unnamed call
+    // Koin: getKoin() and getViewModel() as the screens outside package unnamed call
     // them.
 
     /** The Koin container of an Android component (Koin's getKoin()). */

@@ -21,11 +21,11 @@ open class Conversions {
         fun throwIfFatal(error: Throwable) = io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(error)
 
 
-        // Issue 3 (H1), library names: an RxJava source as LiveData.
+        // An RxJava source as LiveData.
 
         fun <T : Any> toLiveData(source: ObservableSource<T>): LiveData<T> = LiveDataAdapter(source)
 
-        // Podcast home, picker and claim screens (helper W3): a screen swaps its loading, content
+        // Podcast home, picker and claim screens: a screen swaps its loading, content
         // and error views.
 
         /** Shows [shown] and hides [hidden] inside [root], the change animated by [transition]. */

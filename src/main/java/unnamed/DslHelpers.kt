@@ -23,7 +23,7 @@ import org.koin.core.qualifier.Qualifier
  */
 object DslHelpers {
 
-    // Issue 3 (H1), library names: ViewBindings.findChildViewById and NavigationUI under these
+    // ViewBindings.findChildViewById and NavigationUI under these
     // names. Members, not extensions, because the callers import only DslHelpers.
 
     fun <T : View> findChildViewById(rootView: View, id: Int): T? = ViewBindings.findChildViewById(rootView, id)
@@ -65,7 +65,7 @@ object DslHelpers {
         return value
     }
 
-    // Koin (helper H6): the inlined forms of module { }, getKoin() and getViewModel() that callers
+    // Koin: the inlined forms of module { }, getKoin() and getViewModel() that callers
     // outside package unnamed use. A view model is resolved from the root scope and kept in the
     // ViewModelStore of the owner that its owner function gives.
 

@@ -14,11 +14,11 @@ import org.koin.core.qualifier.Qualifier
 /** Helpers the code calls as `Helpers.x(..)`, by part (callers outside package unnamed import only the object). */
 object Helpers {
 
-    // Issue 3 (H1), library names: ViewBindings.findChildViewById under this name.
+    // ViewBindings.findChildViewById under this name.
 
     fun <T : View> findChildViewById(rootView: View, id: Int): T? = ViewBindings.findChildViewById(rootView, id)
 
-    // Koin (helper H6): the started application and getViewModel() as the screens outside package
+    // Koin: the started application and getViewModel() as the screens outside package
     // unnamed call them.
 
     /**

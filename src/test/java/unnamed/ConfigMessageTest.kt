@@ -6,7 +6,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** The first-commit copy of a protobuf-lite generated message. */
+/** The copy of a protobuf-lite generated message. */
 class ConfigMessageTest {
 
     @Test

@@ -5,7 +5,7 @@ import kotlinx.coroutines.DisposableHandle
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** The first-commit copies of RxJava operators. */
+/** The copies of RxJava operators. */
 class RxCopiesTest {
 
     /** Records what reaches a MaybeStreamObserver or a MaybeSubscriber. */

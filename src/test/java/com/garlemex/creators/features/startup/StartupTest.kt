@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The launcher's splash routing (job A2) and the profile selection (job A3), through the app. */
+/** The launcher's splash routing and the profile selection, through the app. */
 @RunWith(RobolectricTestRunner::class)
 class StartupTest {
 

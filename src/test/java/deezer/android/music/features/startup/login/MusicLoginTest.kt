@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The music login (job A4), reached from the profile selection, against the backend stand-in. */
+/** The music login, reached from the profile selection, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MusicLoginTest {
 
