@@ -19,8 +19,3 @@ object BundleHelpers {
     fun trackingBundle(analytics: AnalyticsContext, key1: String, value1: String?, key2: String, value2: String?) =
         StringBuilders.bundleOf(analytics, key1, value1, key2, value2)
 }
-
-object ic {
-    fun f(analytics: AnalyticsContext, key1: String, value1: String?, key2: String, value2: String?) =
-        StringBuilders.bundleOf(analytics, key1, value1, key2, value2)
-}

@@ -6,16 +6,11 @@ import android.content.res.Resources
 import android.os.Bundle
 import android.util.SparseArray
 import android.util.TypedValue
-import androidx.core.content.res.ColorStateListInflaterCompat
 import androidx.navigation.NavArgs
-import androidx.transition.Fade
 import java.util.WeakHashMap
 import kotlin.reflect.KClass
 
-// AndroidX classes under the names the code uses.
-
-typealias FileProvider = androidx.core.content.FileProvider
-typealias ColorStateListInflater = ColorStateListInflaterCompat
+// AndroidX helpers the code uses.
 
 /**
  * navigation-common-ktx's NavArgsLazy (not served at navigation 2.3.5 here): on first read, the
@@ -65,38 +60,3 @@ object ColorResources {
         }
     }
 }
-
-/**
- * The fade the screens run when they swap their loading, content and error views. The callers set
- * its duration under several names: interval, delayMillis, throttleMillis and the obfuscated c_3.
- */
-open class ContentTransition : Fade() {
-
-    var interval: Long
-        get() = duration
-        set(value) {
-            duration = value
-        }
-
-    var delayMillis: Long
-        get() = duration
-        set(value) {
-            duration = value
-        }
-
-    var throttleMillis: Long
-        get() = duration
-        set(value) {
-            duration = value
-        }
-
-    var c_3: Long
-        get() = duration
-        set(value) {
-            duration = value
-        }
-}
-
-typealias Debouncer = ContentTransition
-typealias s10 = ContentTransition
-typealias ThrottleSubject = ContentTransition

@@ -1,9 +1,9 @@
 package unnamed
 
-// The app's deep links (DeepLinks2), resolved from Koin under the names of their readers.
+// The app's deep links (DeepLinkUrls), resolved from Koin under the names of their readers.
 
-typealias AppConfig = DeepLinks2
+typealias AppConfig = DeepLinkUrls
 
-typealias SettingsConfig = DeepLinks2
+typealias SettingsConfig = DeepLinkUrls
 
-typealias PodcastIntentProvider = DeepLinks2
+typealias PodcastIntentProvider = DeepLinkUrls

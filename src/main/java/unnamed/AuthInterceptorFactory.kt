@@ -8,7 +8,7 @@ object AuthInterceptorFactory : Function2<Scope, InstanceContext, Any> {
         val tokenStore = scope.get(null, TokenStore::class, null) as TokenStore
         // The qualifier picks the interceptor binding; an unqualified lookup would resolve a
         // different one.
-        val qualifier = kc1("PODCAST_AUTH_INTERCEPTOR")
+        val qualifier = ValueWrapper("PODCAST_AUTH_INTERCEPTOR")
         val authInterceptor = scope.get(null, AuthInterceptor::class, qualifier) as AuthInterceptor
         val analyticsContext = scope.get(null, AnalyticsContext::class, null) as AnalyticsContext
         // Read only; the value is not used.

@@ -29,5 +29,3 @@ class BeanDefinition<T>(
 }
 
 typealias ServiceDefinition<T> = BeanDefinition<T>
-
-typealias wd<T> = BeanDefinition<T>

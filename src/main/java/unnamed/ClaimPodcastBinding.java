@@ -18,8 +18,6 @@ import deezer.android.podcast.features.podcastselection.claim.ClaimUiState;
  * placeholder's model when the state carries none.
  */
 public abstract class ClaimPodcastBinding extends LayoutBinding {
-    /** The root view, under the name its readers use. */
-    public final View f;
     public final View loadingView;
     public final View contentView;
     public final WebView webView;
@@ -31,7 +29,6 @@ public abstract class ClaimPodcastBinding extends LayoutBinding {
 
     protected ClaimPodcastBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
-        this.f = root;
         this.loadingView = root.findViewById(R.id.loadingView);
         this.contentView = root.findViewById(R.id.contentView);
         this.webView = root.findViewById(R.id.webView);

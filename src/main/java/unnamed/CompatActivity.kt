@@ -1,6 +1,5 @@
 package unnamed
 
-import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
@@ -40,19 +39,3 @@ open class CompatActivity : AppCompatActivity() {
 typealias BaseActivity = CompatActivity
 typealias ToolbarActivity = CompatActivity
 typealias PodcastSelectionBaseActivity = CompatActivity
-
-/**
- * OnBackPressedCallback whose action is [handleBackPressed]; the podcast picker gives it under the
- * obfuscated name [a].
- */
-abstract class BackPressedCallback(enabled: Boolean) : OnBackPressedCallback(enabled) {
-
-    open fun handleBackPressed() = a()
-
-    open fun a() {
-    }
-
-    override fun handleOnBackPressed() = handleBackPressed()
-}
-
-typealias rt0 = BackPressedCallback

@@ -13,12 +13,12 @@ class DebugMenuViewModel(
     val repository: PreferencesHolder,
     val analyticsTracker: AnalyticsTracker,
     val context: Context
-) : gl1() {
+) : BaseViewModel() {
 
     val disposables = qm(0)
     val resultState = ny0<UiEvent>()
 
-    public override fun c() {
+    public override fun onCleared() {
         disposables.e()
     }
 

@@ -45,7 +45,7 @@ object FeatureModules {
         viewModel { PickerViewModel(get(), get(), androidContext(), get(), get()) }
         viewModel(definition = PodcastClaimDefinition)
         single { ClaimDependencies(get()) }
-        factory { rw0(androidContext()) }
+        factory { PodcastPickerRouter(androidContext()) }
     }
 
     /** Settings and the debug menu. */

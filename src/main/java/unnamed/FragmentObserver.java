@@ -48,22 +48,22 @@ public final class FragmentObserver implements Consumer {
                 // after it. Keep that order when adding states.
                 if(o instanceof ClaimUiState.Loading) {
                     ClaimPodcastBinding binding= dlg.binding;
-                    Conversions.animate((ViewGroup) binding.f, dlg.debouncer, binding.loadingView, binding.contentView, binding.errorView);
+                    Conversions.animate((ViewGroup) binding.getRoot(), dlg.debouncer, binding.loadingView, binding.contentView, binding.errorView);
                 }
                 else if(o instanceof ClaimUiState.Ready) {
                     ClaimPodcastBinding binding= dlg.binding;
-                    Conversions.animate((ViewGroup) binding.f, dlg.debouncer, binding.contentView, binding.loadingView, binding.errorView);
+                    Conversions.animate((ViewGroup) binding.getRoot(), dlg.debouncer, binding.contentView, binding.loadingView, binding.errorView);
                 }
                 else if(o instanceof ClaimUiState.Error) {
                     ClaimPodcastBinding binding= dlg.binding;
-                    // The error model is bound, and h() called, before the error view is animated
+                    // The error model is bound, and the bindings executed, before the error view is animated
                     // in.
                     binding.setErrorModel(((ClaimUiState.Error)o).getErrorPlaceHolderModel());
                     ViewDataBinding dataBinding= dlg.binding;
                     dataBinding.executePendingBindings();
 
                     binding= dlg.binding;
-                    Conversions.animate((ViewGroup) binding.f, dlg.debouncer, binding.errorView, binding.loadingView, binding.contentView);
+                    Conversions.animate((ViewGroup) binding.getRoot(), dlg.debouncer, binding.errorView, binding.loadingView, binding.contentView);
                 }
                 else {
                     // States form a closed set. An unknown subtype throws rather than leaving the
@@ -80,7 +80,7 @@ public final class FragmentObserver implements Consumer {
                 if(o1 instanceof PickerListState.Loading) {
                     PodcastPickerBinding binding= fragment1.binding;
                     View[] arr= new View[]{binding.contentView, binding.errorView};
-                    Conversions.animate((ViewGroup) binding.f, fragment1.itemAnimator, binding.loadingView, arr);
+                    Conversions.animate((ViewGroup) binding.getRoot(), fragment1.itemAnimator, binding.loadingView, arr);
                 }
                 else if(o1 instanceof PickerListState.Success) {
                     // Data is submitted first. pendingRunnable is posted to run 150 ms later, then
@@ -90,14 +90,14 @@ public final class FragmentObserver implements Consumer {
                     fragment1.getHandler().postDelayed(fragment1.getPendingRunnable(), 150L);
                     PodcastPickerBinding binding= fragment1.binding;
                     View[] arr= new View[]{binding.loadingView, binding.errorView};
-                    Conversions.animate((ViewGroup) binding.f, fragment1.itemAnimator, binding.contentView, arr);
+                    Conversions.animate((ViewGroup) binding.getRoot(), fragment1.itemAnimator, binding.contentView, arr);
                 }
                 else if(o1 instanceof PickerListState.Error) {
                     fragment1.binding.setErrorModel(((PickerListState.Error)o1).getErrorPlaceHolderModel());
-                    fragment1.binding.h();
+                    fragment1.binding.executePendingBindings();
                     PodcastPickerBinding binding= fragment1.binding;
                     View[] arr= new View[]{binding.loadingView, binding.contentView};
-                    Conversions.animate((ViewGroup) binding.f, fragment1.itemAnimator, binding.errorView, arr);
+                    Conversions.animate((ViewGroup) binding.getRoot(), fragment1.itemAnimator, binding.errorView, arr);
                 }
                 else {
                     // Same closed-set rule as the claim states.

@@ -2,7 +2,6 @@ package unnamed
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
@@ -10,30 +9,25 @@ import io.reactivex.rxjava3.disposables.Disposable
 import org.reactivestreams.Publisher
 import java.io.Closeable
 
-// androidx lifecycle classes under the names the code uses, and the adapter that turns an RxJava
+// The app's androidx lifecycle base classes, and the adapter that turns an RxJava
 // source into LiveData (lifecycle-reactivestreams' LiveDataReactiveStreams, not served at
 // lifecycle 2.3.1).
 
 /**
- * The androidx ViewModel under its obfuscated name: c() is onCleared. [a_4] and [b_3] are the
- * tag map and closeable set a ViewModel keeps; ViewModelRegistry closes what they hold before it
- * calls c().
+ * The app's androidx ViewModel. [tags] and [closeables] are the tag map and closeable set a
+ * ViewModel keeps; ViewModelRegistry closes what they hold before it calls [onCleared].
  */
-open class gl1 : ViewModel() {
+open class BaseViewModel : ViewModel() {
 
-    val a_4: MutableMap<String, Any?> = HashMap()
+    val tags: MutableMap<String, Any?> = HashMap()
 
-    val b_3: MutableSet<Closeable> = LinkedHashSet()
+    val closeables: MutableSet<Closeable> = LinkedHashSet()
 
-    open fun c() {
+    public override fun onCleared() {
     }
-
-    override fun onCleared() = c()
 }
 
-typealias BaseViewModel = gl1
-
-/** MutableLiveData with the setter names the code calls: set, and the obfuscated i. */
+/** MutableLiveData with the setter name the code calls: set. */
 open class MutableLiveValue<T> : MutableLiveData<T> {
 
     constructor() : super()
@@ -41,26 +35,7 @@ open class MutableLiveValue<T> : MutableLiveData<T> {
     constructor(value: T) : super(value)
 
     fun set(value: T) = setValue(value)
-
-    fun i(value: T) = setValue(value)
 }
-
-typealias cq0<T> = MutableLiveValue<T>
-
-/** Transformations.distinctUntilChanged under the names the code calls it by. */
-object LiveDataTransforms {
-    @JvmStatic
-    fun <T> distinct(source: LiveData<T>): LiveData<T> = Transformations.distinctUntilChanged(source)
-
-    @JvmStatic
-    fun <T> a(source: LiveData<T>): LiveData<T> = distinct(source)
-
-    @JvmStatic
-    fun <T> toLiveData(source: LiveData<T>): LiveData<T> = distinct(source)
-}
-
-typealias bh1 = LiveDataTransforms
-typealias LiveDataConverter = LiveDataTransforms
 
 /**
  * LiveData fed by an RxJava source: subscribed while the LiveData has an active observer, each

@@ -4,5 +4,5 @@ object ModuleRegistry {
     /**
      * Built from ModuleRegistryInit, which registers the podcast and settings definitions.
      */
-    val moduleLazy = h.S(ModuleRegistryInit)
+    val moduleLazy = buildModule(ModuleRegistryInit)
 }

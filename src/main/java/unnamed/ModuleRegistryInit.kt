@@ -5,12 +5,12 @@ object ModuleRegistryInit : ArityLambda(1), UnaryFunction<ModuleBuilder, Unit> {
         val podcastServiceFactory = PodcastServiceFactory
         // Root scope qualifier, no name and options(false); only the type and factory differ from
         // the settings definition.
-        val podcastServiceDefinition = wd<PodcastService>(module.rootScopeQualifier, ClassRefs.of(PodcastService::class.java), null, podcastServiceFactory, 1, module.options(false))
+        val podcastServiceDefinition = BeanDefinition<PodcastService>(module.rootScopeQualifier, ClassRefs.of(PodcastService::class.java), null, podcastServiceFactory, 1, module.options(false))
         val definitions = module.definitions
-        h.f(definitions, podcastServiceDefinition)
+        addDefinition(definitions, podcastServiceDefinition)
         val settingsFactory = SettingsFactory
-        val settingsDefinition = wd<SettingsDependencies>(module.rootScopeQualifier, ClassRefs.of(SettingsDependencies::class.java), null, settingsFactory, 1, module.options(false))
+        val settingsDefinition = BeanDefinition<SettingsDependencies>(module.rootScopeQualifier, ClassRefs.of(SettingsDependencies::class.java), null, settingsFactory, 1, module.options(false))
         // Added to the same definitions list, after the podcast definition.
-        h.f(definitions, settingsDefinition)
+        addDefinition(definitions, settingsDefinition)
     }
 }

@@ -8,6 +8,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Transformations
+import androidx.transition.Fade
 import com.garlemex.analytics.R
 
 /**
@@ -20,7 +22,7 @@ abstract class MusicContentFragment : Fragment() {
      */
     var binding: MusicContentBinding? = null
 
-    val transition = ContentTransition().apply { duration = 250L }
+    val transition = Fade().apply { duration = 250L }
 
     val disposables = DisposableBag(0)
 
@@ -97,10 +99,10 @@ abstract class MusicContentFragment : Fragment() {
             .subscribe(ConsumerAdapter(UrlEventHandler(this), 17))
         disposables.add(urlDisposable)
 
-        LiveDataConverter.toLiveData(viewModel.appStates)
+        Transformations.distinctUntilChanged(viewModel.appStates)
             .observe(viewLifecycleOwner, FunctionObserver(AppStateRenderer(this)))
 
-        LiveDataConverter.toLiveData(viewModel.pageStates)
+        Transformations.distinctUntilChanged(viewModel.pageStates)
             .observe(viewLifecycleOwner, FunctionObserver(PageStateRenderer(this)))
 
         // Track the screen opening, follow the user state and load the content

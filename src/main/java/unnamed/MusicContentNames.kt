@@ -14,7 +14,7 @@ typealias WebContentFragment = MusicContentFragment
 typealias MusicViewModel = WebViewModel
 
 /** The app's deep links, as the music web tabs resolve them. */
-typealias DeepLinkGenerator = DeepLinks2
+typealias DeepLinkGenerator = DeepLinkUrls
 
 /** A container's scope registry, as the music web tabs read it. */
 typealias ScopeRegistry = ScopeTable

@@ -13,7 +13,7 @@ class MusicLoginViewModel(
     val preferencesHolder: PreferencesHolder,
     val analytics: AnalyticsContext,
     val navigator: AnalyticsTracker
-) : gl1() {
+) : BaseViewModel() {
     var packageManagerRef: WeakReference<PackageManager>? = null
 
     val disposables = qm(0)
@@ -55,7 +55,7 @@ class MusicLoginViewModel(
         disposables.b(observer)
     }
 
-    override fun c() {
+    override fun onCleared() {
         disposables.e()
         // Only the weak reference is cleared; the PackageManager itself is left alone.
         this.packageManagerRef?.clear()

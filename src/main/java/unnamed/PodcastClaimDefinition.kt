@@ -3,12 +3,13 @@ package unnamed
 import com.google.gson.Gson
 import deezer.android.podcast.features.podcastselection.claim.ClaimViewModel
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
 
-internal object PodcastClaimDefinition : (Scope, av) -> ClaimViewModel {
+internal object PodcastClaimDefinition : (Scope, ParametersHolder) -> ClaimViewModel {
 
     override fun invoke(
         scope: Scope,
-        parameters: av
+        parameters: ParametersHolder
     ) = ClaimViewModel(
         dependencies = scope.get<ClaimDependencies>(),
         podcastSource = scope.get<AuthRepository>(),

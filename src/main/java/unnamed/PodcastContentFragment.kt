@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Transformations
+import androidx.transition.Fade
 import com.garlemex.analytics.R
 import org.koin.android.ext.android.inject
 
@@ -17,9 +19,9 @@ abstract class PodcastContentFragment: Fragment() {
      * destruction.
      */
     @JvmField var binding: WebViewBinding? = null
-    private val throttleSubject = ThrottleSubject()
+    private val throttleSubject = Fade()
 
-    val deepLinks: Lazy<DeepLinks2> = inject()
+    val deepLinks: Lazy<DeepLinkUrls> = inject()
 
     private val disposables = qm(0)
     abstract val viewModel: WebBridge
@@ -30,7 +32,7 @@ abstract class PodcastContentFragment: Fragment() {
     }
 
     init {
-        throttleSubject.throttleMillis = 250
+        throttleSubject.duration = 250
     }
 
     override fun onCreateView(
@@ -94,7 +96,7 @@ abstract class PodcastContentFragment: Fragment() {
                 .g(ShareEventHandler(this)))
 
         // Only distinct view states reach the observer.
-        bh1.a(viewModel.viewState).observe(
+        Transformations.distinctUntilChanged(viewModel.viewState).observe(
             viewLifecycleOwner
         ) { uiState ->
             binding!!.viewState = uiState

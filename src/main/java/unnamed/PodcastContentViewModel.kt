@@ -36,7 +36,7 @@ class PodcastContentViewModel(
                 })
     }
 
-    override fun c() {
+    override fun onCleared() {
         disposables.clear()
     }
 }

@@ -14,7 +14,7 @@ class PodcastLoginViewModel(val repository: AuthRepository) : BaseViewModel() {
 
     val disposables = DisposableBag(0)
 
-    override fun c() {
+    override fun onCleared() {
         disposables.dispose()
     }
 }

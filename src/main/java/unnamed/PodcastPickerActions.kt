@@ -2,32 +2,32 @@ package unnamed
 
 import android.util.Log
 import android.view.View
+import com.garlemex.analytics.R
 import deezer.android.podcast.features.podcastselection.picker.PickerListState
 import deezer.android.podcast.features.podcastselection.picker.PickerState
 import deezer.android.podcast.features.podcastselection.picker.PickerViewModel
 import io.reactivex.rxjava3.functions.Action
 import io.reactivex.rxjava3.functions.BiFunction
-import com.garlemex.analytics.R
 
 // The podcast picker's callbacks, built by PickerViewModel with the kind each call passes (the kind
 // selects the action where a class serves two).
 
 /** Clicks of the picker: kind 0, the new podcast cell, opens the welcome screen; kind 1, the header, the claim screen. */
-class sw0(private val viewModel: PickerViewModel, private val kind: Int) : View.OnClickListener {
+class PickerClickListener(private val viewModel: PickerViewModel, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         viewModel.stateSubject.d(if (kind == 0) PickerState.WelcomeRequested else PickerState.ClaimRequested)
     }
 }
 
 /** The error placeholder's retry: the list is loaded again. The kind (10) selects nothing. */
-class ku(@Suppress("UNUSED_PARAMETER") kind: Int, private val viewModel: PickerViewModel) : View.OnClickListener {
+class RetryClickListener(@Suppress("UNUSED_PARAMETER") kind: Int, private val viewModel: PickerViewModel) : View.OnClickListener {
     override fun onClick(view: View) {
         viewModel.getViewModel()
     }
 }
 
 /** Once the picked podcast is stored, the picker is finished. The kind (6) selects nothing. */
-class vc(@Suppress("UNUSED_PARAMETER") kind: Int, private val viewModel: PickerViewModel) : Action {
+class PodcastStoredAction(@Suppress("UNUSED_PARAMETER") kind: Int, private val viewModel: PickerViewModel) : Action {
     override fun run() {
         viewModel.stateSubject.d(PickerState.Finished)
     }
@@ -37,7 +37,7 @@ class vc(@Suppress("UNUSED_PARAMETER") kind: Int, private val viewModel: PickerV
  * Stores the picked [podcast] as the podcast selection (its JSON under `KEY_SELECTED_PODCAST`) and
  * sends it to the web tabs. The kind (3) selects nothing.
  */
-class lu(
+class StorePodcastAction(
     @Suppress("UNUSED_PARAMETER") kind: Int,
     private val settings: SettingsDependencies,
     private val podcast: Podcast
@@ -51,66 +51,65 @@ class lu(
 }
 
 /** Combines the loaded podcasts with the time they were loaded at: the podcasts. The kind (4) selects nothing. */
-class vk1(@Suppress("UNUSED_PARAMETER") kind: Int) : BiFunction<List<Podcast>, Long, List<Podcast>> {
+class LoadedPodcastsCombiner(@Suppress("UNUSED_PARAMETER") kind: Int) : BiFunction<List<Podcast>, Long, List<Podcast>> {
     override fun apply(podcasts: List<Podcast>, loadedAt: Long): List<Podcast> = podcasts
 }
 
 /** The loaded podcasts: the list of those matching the search, with the new podcast cell. */
-class tw0(private val viewModel: PickerViewModel) : (List<Podcast>) -> Unit {
+class PodcastsLoadedHandler(private val viewModel: PickerViewModel) : (List<Podcast>) -> Unit {
     override fun invoke(podcasts: List<Podcast>) {
-        viewModel.listSubject.i(PickerListState.Success(viewModel.router.legoData(podcasts)))
+        viewModel.listSubject.value = PickerListState.Success(viewModel.router.legoData(podcasts))
     }
 }
 
 /** A failed load: the error placeholder, whose retry loads again. */
-class uw0(private val viewModel: PickerViewModel) : (Throwable) -> Unit {
+class PodcastsErrorHandler(private val viewModel: PickerViewModel) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         val context = viewModel.context
-        viewModel.listSubject.i(
+        viewModel.listSubject.value =
             PickerListState.Error(
-                zz(
+                ErrorPlaceHolderModel(
                     context.getString(R.string.errormessage_text_sthwentwrongtryorcomebacklater_analytics),
                     context.getString(R.string.generic_action_retry_analytics),
                     viewModel.retryListener.value
                 )
             )
-        )
     }
 }
 
 /** Logs a failed read of the selection for the picker's header. */
-class vw0 private constructor() : (Throwable) -> Unit {
+class SelectionReadErrorLogger private constructor() : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         Log.e(TAG, "error on reading the selected podcast", error)
     }
 
     companion object {
         @JvmField
-        val a = vw0()
+        val INSTANCE = SelectionReadErrorLogger()
     }
 }
 
 /** Logs a failed read of the selection on back. */
-class ww0 private constructor() : (Throwable) -> Unit {
+class BackSelectionReadErrorLogger private constructor() : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         Log.e(TAG, "error on reading the selected podcast on back", error)
     }
 
     companion object {
         @JvmField
-        val a = ww0()
+        val INSTANCE = BackSelectionReadErrorLogger()
     }
 }
 
 /** Logs a failed store of the picked podcast. */
-class xw0 private constructor() : (Throwable) -> Unit {
+class SelectionStoreErrorLogger private constructor() : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         Log.e(TAG, "error on saving the selected podcast", error)
     }
 
     companion object {
         @JvmField
-        val a = xw0()
+        val INSTANCE = SelectionStoreErrorLogger()
     }
 }
 

@@ -19,8 +19,6 @@ import deezer.android.design.widgets.placeholders.ErrorPlaceHolderBindings;
  * header, the header's model (no model hides it), and errorModel, the placeholder's.
  */
 public abstract class PodcastPickerBinding extends LayoutBinding {
-    /** The root view, under the name its readers use. */
-    public final View f;
     public final View loadingView;
     public final ErrorPlaceHolder errorView;
     public final View contentView;
@@ -32,7 +30,6 @@ public abstract class PodcastPickerBinding extends LayoutBinding {
 
     protected PodcastPickerBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
-        this.f = root;
         this.loadingView = root.findViewById(R.id.loadingView);
         this.errorView = root.findViewById(R.id.errorView);
         this.contentView = root.findViewById(R.id.contentView);

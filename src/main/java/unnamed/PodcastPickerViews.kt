@@ -14,7 +14,7 @@ import deezer.android.podcast.features.podcastselection.picker.PodcastPickerFrag
 // The podcast picker's view helpers, built by PodcastPickerFragment.
 
 /** The search field's text is the list's filter; the search action applies it. */
-class nw0(private val fragment: PodcastPickerFragment) : TextWatcher {
+class PickerSearchTextWatcher(private val fragment: PodcastPickerFragment) : TextWatcher {
     override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
     }
 
@@ -27,7 +27,7 @@ class nw0(private val fragment: PodcastPickerFragment) : TextWatcher {
 }
 
 /** The search action of the keyboard searches: the list is loaded again, filtered by the search text. */
-class lw0(private val fragment: PodcastPickerFragment) : TextView.OnEditorActionListener {
+class PickerSearchActionListener(private val fragment: PodcastPickerFragment) : TextView.OnEditorActionListener {
     override fun onEditorAction(view: TextView, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId != EditorInfo.IME_ACTION_SEARCH) {
             return false
@@ -38,9 +38,9 @@ class lw0(private val fragment: PodcastPickerFragment) : TextView.OnEditorAction
 }
 
 /** Run after a new list is shown: the list is scrolled back to its top. The kind (4) selects nothing. */
-class tx0(@Suppress("UNUSED_PARAMETER") kind: Int, private val fragment: PodcastPickerFragment) : Runnable {
+class ScrollToTopRunnable(@Suppress("UNUSED_PARAMETER") kind: Int, private val fragment: PodcastPickerFragment) : Runnable {
     override fun run() {
-        fragment.binding?.v?.scrollToPosition(0)
+        fragment.binding?.recyclerView?.scrollToPosition(0)
     }
 }
 
@@ -50,8 +50,8 @@ class tx0(@Suppress("UNUSED_PARAMETER") kind: Int, private val fragment: Podcast
  * item (together the gap between two rows), and [sectionBottomMargin] below the last item of a
  * section instead.
  */
-class d90(
-    private val tracker: f90,
+class SectionSpacingDecoration(
+    private val tracker: LegoScrollTracker,
     private val topSpacing: Int,
     private val horizontalPadding: Int,
     private val bottomSpacing: Int,
@@ -68,7 +68,7 @@ class d90(
 }
 
 /** The OK of the back confirmation: the dialog closes and the picker stays. */
-class mw0 : DialogInterface.OnClickListener {
+class DismissDialogListener : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
     }

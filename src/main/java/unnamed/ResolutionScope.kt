@@ -15,8 +15,6 @@ typealias ResolutionScope = org.koin.core.scope.Scope
 /** The parameters a definition is called with (Koin 3.0's DefinitionParameters). */
 typealias InstanceContext = ParametersHolder
 
-typealias av = ParametersHolder
-
 /**
  * Koin's Scope.get(clazz, qualifier, parameters), called with the parameters first and a
  * ValueWrapper as the qualifier.

@@ -3,13 +3,14 @@ package unnamed
 import android.os.Handler
 import android.text.Editable
 import android.text.TextWatcher
+import androidx.transition.Fade
 import deezer.android.music.features.musicselection.artistpicker.ArtistsPickerFragment
 
-/** Runs a picker's [search] once the typing pauses for the [debouncer]'s delay. */
+/** Runs a picker's [search] once the typing pauses for the [debouncer]'s duration. */
 open class DebouncedSearchTextWatcher(
     private val handler: Handler,
     private val search: Runnable,
-    private val debouncer: Debouncer,
+    private val debouncer: Fade,
 ) : TextWatcher {
     override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
     }
@@ -19,7 +20,7 @@ open class DebouncedSearchTextWatcher(
 
     override fun afterTextChanged(text: Editable?) {
         handler.removeCallbacks(search)
-        handler.postDelayed(search, debouncer.delayMillis)
+        handler.postDelayed(search, debouncer.duration)
     }
 }
 

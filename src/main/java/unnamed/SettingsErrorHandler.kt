@@ -10,6 +10,6 @@ import org.koin.android.ext.android.get
 class SettingsErrorHandler(private val activity: Activity) : (SettingsSignal) -> Unit {
 
     override fun invoke(signal: SettingsSignal) {
-        activity.startActivity(activity.get<DeepLinks2>().createViewIntent())
+        activity.startActivity(activity.get<DeepLinkUrls>().createViewIntent())
     }
 }

@@ -28,7 +28,7 @@ class SettingsScreen(
         disposables.add(observer)
     }
 
-    override fun c() {
+    override fun onCleared() {
         disposables.dispose()
     }
 }

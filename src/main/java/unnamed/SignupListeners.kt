@@ -38,16 +38,16 @@ class ClickDispatcher(private val kind: Int, private val fragment: SignupFragmen
 }
 
 /** Applies the signup's events: errors on their fields, messages, and leaving the screen. */
-class SignupErrorObserver(private val fragment: SignupFragment) : (UiEvent2) -> Unit {
-    override fun invoke(event: UiEvent2) {
+class SignupErrorObserver(private val fragment: SignupFragment) : (SignupEvent) -> Unit {
+    override fun invoke(event: SignupEvent) {
         val binding = fragment.binding ?: return
         when (event) {
-            is UiEvent2.ShowInputErrorName -> binding.nameEditLayout.error = event.errorMessage
-            is UiEvent2.ShowInputErrorEmail -> binding.emailEditLayout.error = event.errorMessage
-            is UiEvent2.ShowInputErrorPassword -> binding.passwordEditLayout.error = event.errorMessage
-            is UiEvent2.ShowSnack -> Snackbar.make(binding.root, event.message, Snackbar.LENGTH_LONG).show()
-            is UiEvent2.ShowToast -> Toast.makeText(fragment.requireContext(), event.message, Toast.LENGTH_LONG).show()
-            UiEvent2.Dismiss, UiEvent2.Cancel -> NavHostFragment.findNavController(fragment).navigateUp()
+            is SignupEvent.ShowInputErrorName -> binding.nameEditLayout.error = event.errorMessage
+            is SignupEvent.ShowInputErrorEmail -> binding.emailEditLayout.error = event.errorMessage
+            is SignupEvent.ShowInputErrorPassword -> binding.passwordEditLayout.error = event.errorMessage
+            is SignupEvent.ShowSnack -> Snackbar.make(binding.root, event.message, Snackbar.LENGTH_LONG).show()
+            is SignupEvent.ShowToast -> Toast.makeText(fragment.requireContext(), event.message, Toast.LENGTH_LONG).show()
+            SignupEvent.Dismiss, SignupEvent.Cancel -> NavHostFragment.findNavController(fragment).navigateUp()
         }
     }
 }

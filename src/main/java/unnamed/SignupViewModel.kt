@@ -11,7 +11,7 @@ import deezer.android.podcast.features.startup.signup.SignupException
  */
 class SignupViewModel(val repository: AppRepository, val context: Context) : BaseViewModel() {
 
-    val events: EventSubject<UiEvent2> = EventSubject()
+    val events: EventSubject<SignupEvent> = EventSubject()
 
     val formValidity = FormValidity()
 
@@ -20,7 +20,7 @@ class SignupViewModel(val repository: AppRepository, val context: Context) : Bas
     fun signup(name: String, email: String, password: String) {
         val request = repository.signup(name, email, password)
             .subscribeOn(SchedulerPool.io)
-            .subscribe({ events.onNext(UiEvent2.Dismiss) }, { error -> showError(error) })
+            .subscribe({ events.onNext(SignupEvent.Dismiss) }, { error -> showError(error) })
         disposables.add(request)
     }
 
@@ -28,21 +28,21 @@ class SignupViewModel(val repository: AppRepository, val context: Context) : Bas
         if (error is SignupException) {
             error.errors.forEach { events.onNext(fieldError(it)) }
         } else {
-            events.onNext(UiEvent2.ShowSnack(context.getString(R.string.errormessage_text_sthwentwrongtryorcomebacklater_analytics)))
+            events.onNext(SignupEvent.ShowSnack(context.getString(R.string.errormessage_text_sthwentwrongtryorcomebacklater_analytics)))
         }
     }
 
-    private fun fieldError(error: SignupFieldError): UiEvent2 {
+    private fun fieldError(error: SignupFieldError): SignupEvent {
         val message = error.message.orEmpty()
         return when (error.field) {
-            "name" -> UiEvent2.ShowInputErrorName(message)
-            "email" -> UiEvent2.ShowInputErrorEmail(message)
-            "password" -> UiEvent2.ShowInputErrorPassword(message)
-            else -> UiEvent2.ShowSnack(message)
+            "name" -> SignupEvent.ShowInputErrorName(message)
+            "email" -> SignupEvent.ShowInputErrorEmail(message)
+            "password" -> SignupEvent.ShowInputErrorPassword(message)
+            else -> SignupEvent.ShowSnack(message)
         }
     }
 
-    override fun c() {
+    override fun onCleared() {
         disposables.dispose()
     }
 

@@ -6,5 +6,3 @@ interface ValueHolder {
 }
 
 typealias NamedQualifier = ValueWrapper
-
-typealias kc1 = ValueWrapper

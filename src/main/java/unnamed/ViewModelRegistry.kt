@@ -4,25 +4,25 @@ import java.io.Closeable
 import java.io.IOException
 
 /**
- * Holds [gl1] instances and releases them together.
+ * Holds [BaseViewModel] instances and releases them together.
  */
 class ViewModelRegistry() {
 
     /**
      * Stored instances.
      */
-    val viewModels: LinkedHashMap<String, gl1> = LinkedHashMap()
+    val viewModels: LinkedHashMap<String, BaseViewModel> = LinkedHashMap()
 
     /**
-     * Closes every [Closeable] held by each stored instance, calls its `c()` and then empties
+     * Closes every [Closeable] held by each stored instance, calls its `onCleared()` and then empties
      * [viewModels].
      */
 
     fun closeAll() {
-        // Instances are handled in insertion order, each fully closed and its c() called before
+        // Instances are handled in insertion order, each fully closed and its onCleared() called before
         // the next.
         for (vm in viewModels.values) {
-            val tags = vm.a_4
+            val tags = vm.tags
             if (tags != null) {
                 // Holds the lock on tags while closing, so access synchronized on the same object
                 // waits.
@@ -32,7 +32,7 @@ class ViewModelRegistry() {
                             try {
                                 value.close()
                             } catch (e: IOException) {
-                                // An IOException ends the whole loop: later closeables, later c()
+                                // An IOException ends the whole loop: later closeables, later onCleared()
                                 // calls and the clear are skipped.
                                 throw RuntimeException(e)
                             }
@@ -40,7 +40,7 @@ class ViewModelRegistry() {
                     }
                 }
             }
-            val closeables = vm.b_3
+            val closeables = vm.closeables
             if (closeables != null) {
                 synchronized(closeables) {
                     for (value in closeables) {
@@ -54,7 +54,7 @@ class ViewModelRegistry() {
                     }
                 }
             }
-            vm.c()
+            vm.onCleared()
         }
         // Reached only if every instance closed without an exception.
         viewModels.clear()

@@ -25,7 +25,7 @@ abstract class WebBridge(
     val scheduler: Scheduler,
     val context: Context,
     val analyticsTracker: AnalyticsContext
-) : BaseViewModel(), WebBridge2, WebErrorHandler {
+) : BaseViewModel(), ShareWebBridge, WebErrorHandler {
 
     /**
      * Holds every subscription started here; onCleared clears them all.

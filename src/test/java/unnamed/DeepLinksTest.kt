@@ -26,7 +26,7 @@ class DeepLinksTest {
 
     @Test
     fun appLinksOpenTheirActivitiesAndTheRegisterLinkABrowser() {
-        val links = DeepLinks2(app)
+        val links = DeepLinkUrls(app)
         val screens = mapOf(
             links.homeUrl to "com.garlemex.creators.features.startup.StartupActivity",
             links.settingsUrl to "com.garlemex.creators.features.settings.SettingsActivity",

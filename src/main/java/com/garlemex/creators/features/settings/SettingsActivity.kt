@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.Toolbar
 
+import androidx.core.content.res.ColorStateListInflaterCompat
 import com.garlemex.analytics.R
 
 import deezer.android.design.widgets.panels.SettingsPanel
@@ -21,7 +22,6 @@ import unnamed.AndroidSchedulers
 import unnamed.BaseActivity
 import unnamed.BundleHelpers
 import unnamed.ColorResources
-import unnamed.ColorStateListInflater
 import unnamed.DisposableBag
 import unnamed.DslHelpers
 import unnamed.EventConsumer
@@ -159,7 +159,7 @@ class SettingsActivity : BaseActivity() {
                             tint = if (type < TypedValue.TYPE_FIRST_COLOR_INT || type > TypedValue.TYPE_LAST_COLOR_INT) {
                                 val parser = resources.getXml(colorRes)
                                 try {
-                                    ColorStateListInflater.createFromXml(resources, parser, theme)
+                                    ColorStateListInflaterCompat.createFromXml(resources, parser, theme)
                                 } catch (e: Exception) {
                                     Log.w(
                                         "ResourcesCompat",

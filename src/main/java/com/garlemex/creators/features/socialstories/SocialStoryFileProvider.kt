@@ -1,6 +1,6 @@
 package com.garlemex.creators.features.socialstories
 
-import unnamed.FileProvider
+import androidx.core.content.FileProvider
 
 /**
  * The provider doesn't implement any additional feature.

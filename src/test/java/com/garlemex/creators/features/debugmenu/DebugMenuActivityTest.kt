@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.AuthRepository
 import unnamed.AuthenticationType
-import unnamed.DeepLinks2
+import unnamed.DeepLinkUrls
 
 /** Job A18: the debug menu, opened from its deep link, edits the hosts the API clients call. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,7 +44,7 @@ class DebugMenuActivityTest {
         val preferences = PreferenceManager.getDefaultSharedPreferences(app)
         backend.storeHostsIn(preferences)
         preferences.edit().putString("music_api_url_key", "unreachable.invalid").commit()
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(DeepLinks2(app).debugMenuUrl))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(DeepLinkUrls(app).debugMenuUrl))
         val type = Class.forName(app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
         val activity = Robolectric.buildActivity(type.asSubclass(Activity::class.java), intent).setup().get()
         val fields = listOf(R.id.musicApiUrlEditText, R.id.musicWebviewUrlEditText,

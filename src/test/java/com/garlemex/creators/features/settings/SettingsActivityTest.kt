@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.DeepLinks2
+import unnamed.DeepLinkUrls
 
 /** Job A17: the settings screen, opened from its deep link through the manifest. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,7 +77,7 @@ class SettingsActivityTest {
     }
 
     private fun openSettings(): Activity {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(DeepLinks2(app).settingsUrl))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(DeepLinkUrls(app).settingsUrl))
         val type = Class.forName(app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
         return Robolectric.buildActivity(type.asSubclass(Activity::class.java), intent).setup().get()
     }

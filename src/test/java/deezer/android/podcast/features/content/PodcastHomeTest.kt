@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import unnamed.AuthRepository
 import unnamed.AuthenticationType
-import unnamed.DeepLinks2
+import unnamed.DeepLinkUrls
 import unnamed.Podcast
 import unnamed.PodcastContentFragment
 import unnamed.lu
@@ -41,7 +41,7 @@ class PodcastHomeTest {
     @Suppress("DEPRECATION")
     private val preferences = PreferenceManager.getDefaultSharedPreferences(app)
     private val backend = BackendServer.start().also { it.storeHostsIn(preferences) }
-    private val deepLinks = DeepLinks2(app)
+    private val deepLinks = DeepLinkUrls(app)
 
     init {
         GlobalContext.get().get<AuthRepository>()

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.AuthRepository
 import unnamed.AuthenticationType
-import unnamed.DeepLinks2
+import unnamed.DeepLinkUrls
 import unnamed.Podcast
 
 /** Jobs A14 to A16: the podcast picker, the welcome screen and the claim screen. */
@@ -142,7 +142,7 @@ class PodcastSelectionTest {
         // The page closes the screen once the podcast is added: the app's home opens again.
         thread { claim.viewModel.closeScreen() }.join()
         waitFor { activity.isFinishing }
-        assertEquals(DeepLinks2(app).homeUrl, shadowOf(activity).nextStartedActivity.dataString)
+        assertEquals(DeepLinkUrls(app).homeUrl, shadowOf(activity).nextStartedActivity.dataString)
     }
 
     @Test
@@ -154,7 +154,7 @@ class PodcastSelectionTest {
         thread { claim.viewModel.refreshToken() }.join()
         waitFor { activity.isFinishing }
         assertNull(preferences.getString("podcast_user_email", null))
-        assertEquals(DeepLinks2(app).homeUrl, shadowOf(activity).nextStartedActivity.dataString)
+        assertEquals(DeepLinkUrls(app).homeUrl, shadowOf(activity).nextStartedActivity.dataString)
     }
 
     @Test
@@ -163,7 +163,7 @@ class PodcastSelectionTest {
         openWelcome(activity)
 
         shadowOf(activity).clickMenuItem(R.id.settings)
-        assertEquals(DeepLinks2(app).settingsUrl, shadowOf(activity).nextStartedActivity.dataString)
+        assertEquals(DeepLinkUrls(app).settingsUrl, shadowOf(activity).nextStartedActivity.dataString)
 
         activity.onBackPressed()
         assertTrue(activity.isFinishing)

@@ -11,13 +11,13 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.transition.Fade
 import com.garlemex.analytics.R
 import com.garlemex.uikit.lego.LegoAdapter
 import unnamed.ArtistSearchViewModel
 import unnamed.ArtistsEventHandler
 import unnamed.BackConfirmationListener
 import unnamed.ConsumerWrapper
-import unnamed.Debouncer
 import unnamed.DisposableBag
 import unnamed.DslHelpers
 import unnamed.EditorActionListener
@@ -41,7 +41,7 @@ class ArtistsPickerFragment : Fragment() {
 
     var binding: FragmentArtistsPickerBinding? = null
 
-    val searchDebouncer = Debouncer().apply { delayMillis = 250L }
+    val searchDebouncer = Fade().apply { duration = 250L }
     val adapter = LegoAdapter(this)
     /**
      * Created on first read in onViewCreated and scoped to this fragment's viewModelStore. It is

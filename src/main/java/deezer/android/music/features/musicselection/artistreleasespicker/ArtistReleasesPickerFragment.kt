@@ -11,13 +11,13 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.transition.Fade
 import com.garlemex.analytics.R
 import com.garlemex.uikit.lego.LegoAdapter
 import unnamed.ArtistReleasesSearchViewModel
 import unnamed.ArtistReleasesUpdateHandler
 import unnamed.BackConfirmationListener
 import unnamed.ConsumerWrapper
-import unnamed.Debouncer
 import unnamed.DisposableBag
 import unnamed.DslHelpers
 import unnamed.EditorActionListener
@@ -42,7 +42,7 @@ class ArtistReleasesPickerFragment : Fragment() {
 
     var binding: FragmentArtistReleasesPickerBinding? = null
 
-    val searchDebouncer = Debouncer().apply { delayMillis = 250L }
+    val searchDebouncer = Fade().apply { duration = 250L }
     val adapter = LegoAdapter(this)
     /**
      * Created on first read in onViewCreated and scoped to this fragment's viewModelStore. It is

@@ -9,13 +9,13 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Transformations
+import androidx.transition.Fade
 import com.garlemex.analytics.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.Debouncer
 import unnamed.FragmentClaimPodcastBinding
 import unnamed.PodcastIntentProvider
 import unnamed.WebErrorClient
@@ -29,7 +29,7 @@ internal class ClaimPodcastFragment : Fragment() {
   @JvmField internal var binding: FragmentClaimPodcastBinding? = null
   internal val podcastIntentProvider: PodcastIntentProvider by inject()
 
-  @JvmField val debouncer = Debouncer().apply { interval = 250L }
+  @JvmField val debouncer = Fade().apply { duration = 250L }
 
   override fun onCreateView(
     inflater: LayoutInflater,

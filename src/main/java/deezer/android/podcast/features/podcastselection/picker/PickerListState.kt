@@ -1,13 +1,13 @@
 package deezer.android.podcast.features.podcastselection.picker
 
-import unnamed.xh0
-import unnamed.zz
+import unnamed.ErrorPlaceHolderModel
+import unnamed.LegoData
 
 /**
  * State of the list area. Loading is pushed at the start of every getViewModel call.
  */
 sealed class PickerListState {
     object Loading : PickerListState()
-    data class Success(val legoData: xh0) : PickerListState()
-    data class Error(val errorPlaceHolderModel: zz) : PickerListState()
+    data class Success(val legoData: LegoData) : PickerListState()
+    data class Error(val errorPlaceHolderModel: ErrorPlaceHolderModel) : PickerListState()
 }

@@ -1,6 +1,6 @@
 package deezer.android.podcast.features.podcastselection.picker
 
-import unnamed.lm0
+import unnamed.MediaHeaderModel
 
 /**
  * One-shot screen events. ItemsLoaded is the only one carrying data.
@@ -11,5 +11,5 @@ sealed class PickerState {
     object BackPressed : PickerState()
     object WelcomeRequested : PickerState()
     object ClaimRequested : PickerState()
-    class ItemsLoaded(val item: lm0) : PickerState()
+    class ItemsLoaded(val item: MediaHeaderModel) : PickerState()
 }

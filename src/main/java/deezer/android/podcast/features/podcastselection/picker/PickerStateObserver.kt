@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import com.garlemex.analytics.R
-import unnamed.mw0
+import unnamed.DismissDialogListener
 
 /**
  * Maps each PickerState to one UI action on the fragment.
@@ -23,9 +23,9 @@ class PickerStateObserver(private val fragment: PodcastPickerFragment) : (Picker
             }
             is PickerState.ItemsLoaded -> {
                 // Uses binding!!, so this throws if the state arrives after onDestroyView.
-                fragment.binding!!.v.visibility = View.VISIBLE
-                fragment.binding!!.p(state.item)
-                fragment.binding!!.h()
+                fragment.binding!!.recyclerView.visibility = View.VISIBLE
+                fragment.binding!!.setHeader(state.item)
+                fragment.binding!!.executePendingBindings()
             }
             is PickerState.Cancelled -> {
                 fragment.activity?.let { activity ->
@@ -39,7 +39,7 @@ class PickerStateObserver(private val fragment: PodcastPickerFragment) : (Picker
                     AlertDialog.Builder(it)
                             .setCancelable(true)
                             .setMessage(R.string.podcast_picker_back_confirmation)
-                            .setPositiveButton(R.string.ok, mw0())
+                            .setPositiveButton(R.string.ok, DismissDialogListener())
                             .create()
                             .show()
                 }

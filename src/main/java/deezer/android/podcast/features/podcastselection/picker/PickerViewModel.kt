@@ -2,59 +2,58 @@ package deezer.android.podcast.features.podcastselection.picker
 
 import android.content.Context
 import android.os.Bundle
+import androidx.lifecycle.MutableLiveData
 import java.util.concurrent.TimeUnit
-import unnamed.aa
+import unnamed.AbstractWorkerDisposable
+import unnamed.AnalyticsBundles
+import unnamed.AnalyticsContext
+import unnamed.BaseViewModel
+import unnamed.LoadedPodcastsCombiner
+import unnamed.PickerClickListener
+import unnamed.PickerSelectionCallable
+import unnamed.Podcast
+import unnamed.PodcastPickListener
+import unnamed.PodcastPickerRouter
+import unnamed.PodcastStoredAction
+import unnamed.PodcastsErrorHandler
+import unnamed.PodcastsLoadedHandler
+import unnamed.RetryClickListener
+import unnamed.SelectionReadErrorLogger
+import unnamed.SelectionStoreErrorLogger
+import unnamed.SettingsDependencies
+import unnamed.StorePodcastAction
 import unnamed.bo_2
 import unnamed.c4
-import unnamed.cq0
 import unnamed.g91
-import unnamed.gl1
 import unnamed.hk
-import unnamed.ic
-import unnamed.j3
 import unnamed.j91
 import unnamed.kh0
-import unnamed.ku
-import unnamed.lu
 import unnamed.n41
 import unnamed.ny0
 import unnamed.ol
-import unnamed.qi
 import unnamed.qm
-import unnamed.rv0
-import unnamed.rw0
 import unnamed.sl
-import unnamed.sw0
-import unnamed.t6
 import unnamed.ts0
-import unnamed.tw0
-import unnamed.uw0
-import unnamed.vc
 import unnamed.vh
 import unnamed.vj0
-import unnamed.vk1
 import unnamed.vs0
-import unnamed.vw0
-import unnamed.xw0
-import unnamed.yd
-import unnamed.yw0
 
 /**
  * Owns the subjects the fragment observes. Its subscriptions live in disposables2, independent of
  * the fragment's view.
  */
 class PickerViewModel(
-        val repository: yw0,
-        private val analytics: t6,
+        val repository: SettingsDependencies,
+        private val analytics: AnalyticsContext,
         val context: Context,
-        private val tracker: j3,
-        val router: rw0
-) : gl1(), qi {
+        private val tracker: AnalyticsContext,
+        val router: PodcastPickerRouter
+) : BaseViewModel(), PodcastPickListener {
 
     val disposables2 = qm(0)
-    private val clock = yd.l()
+    private val clock = AbstractWorkerDisposable.create()
     val stateSubject = ny0<PickerState>()
-    val listSubject = cq0<PickerListState>()
+    val listSubject = MutableLiveData<PickerListState>()
 
     /**
      * The openscreen event is sent once per view model instance.
@@ -63,25 +62,25 @@ class PickerViewModel(
         val bundle = Bundle()
         bundle.putString("screen_name", "podcast-selection")
         bundle.putString("screencategory", "podcast-analytics")
-        tracker.a.a(bundle, "openscreen")
+        tracker.tracker.logEvent(bundle, "openscreen")
 
-        router.d = sw0(this, 0)
-        router.e = this
+        router.newPodcastListener = PickerClickListener(this, 0)
+        router.pickListener = this
     }
 
-    val retryListener = lazy { ku(10, this) }
-    val clickListener = lazy { sw0(this, 1) }
+    val retryListener = lazy { RetryClickListener(10, this) }
+    val clickListener = lazy { PickerClickListener(this, 1) }
 
     /**
-     * Casts the argument to rv0, so any other type throws. The repository call runs on n41.c and
+     * Casts the argument to Podcast, so any other type throws. The repository call runs on n41.c and
      * the result is observed on c4.a().
      */
-    override fun a(o: Any?) {
-        val result = o as rv0
-        val completable = ol(lu(3, repository, result))
+    override fun onPodcastPicked(o: Any?) {
+        val result = o as Podcast
+        val completable = ol(StorePodcastAction(3, repository, result))
         val subscribed = completable.e(n41.c)
         val observed = sl(subscribed, c4.a())
-        val observer = vh(vc(6, this), vj0(xw0.a, 15))
+        val observer = vh(PodcastStoredAction(6, this), vj0(SelectionStoreErrorLogger.INSTANCE, 15))
         observed.b(observer)
         disposables2.b(observer)
     }
@@ -89,7 +88,7 @@ class PickerViewModel(
     /**
      * Clearing disposables2 also covers the back-press subscription the fragment added.
      */
-    override fun c() {
+    override fun onCleared() {
         disposables2.e()
     }
 
@@ -99,21 +98,21 @@ class PickerViewModel(
      */
     fun getViewModel() {
         // The attempt event is sent on every call, not only the first.
-        val bundle = ic.f(tracker, "eventaction", "search", "eventcategory", "podcast-section")
+        val bundle = AnalyticsBundles.create(tracker, "eventaction", "search", "eventcategory", "podcast-section")
         bundle.putString("eventlabel", "attempt")
-        tracker.a.a(bundle, "uaevent")
-        listSubject.i(PickerListState.Loading)
+        tracker.tracker.logEvent(bundle, "uaevent")
+        listSubject.value = PickerListState.Loading
         val scheduler = n41.c
-        val single = j91(g91(aa(2, repository)).g(scheduler), c4.a())
-        val searchObserver = bo_2(hk(SearchResultHandler(this), 3), vj0(vw0.a, 14))
+        val single = j91(g91(PickerSelectionCallable(2, repository)).g(scheduler), c4.a())
+        val searchObserver = bo_2(hk(SearchResultHandler(this), 3), vj0(SelectionReadErrorLogger.INSTANCE, 14))
         single.b(searchObserver)
         disposables2.b(searchObserver)
-        val combined = vs0(ts0.e(repository.a.a().toObservable(),
-                clock.j(TimeUnit.MILLISECONDS),
-                vk1(4))
+        val combined = vs0(ts0.e(repository.repository.getPodcasts().toObservable(),
+                clock.timeIn(TimeUnit.MILLISECONDS).toObservable(),
+                LoadedPodcastsCombiner(4))
                 .i(scheduler)
                 .f(c4.a()))
-        val listObserver = kh0(vj0(tw0(this), 16), hk(uw0(this), 4))
+        val listObserver = kh0(vj0(PodcastsLoadedHandler(this), 16), hk(PodcastsErrorHandler(this), 4))
         combined.c(listObserver)
         disposables2.b(listObserver)
     }

@@ -6,36 +6,36 @@ import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Transformations
+import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.transition.Fade
 import com.garlemex.analytics.R
 import com.garlemex.uikit.lego.LegoAdapter
-import unnamed.aa
-import unnamed.bh1
+import unnamed.BackSelectionReadErrorLogger
+import unnamed.DslHelpers
+import unnamed.FragmentObserver
+import unnamed.LegoScrollTracker
+import unnamed.PickerSearchActionListener
+import unnamed.PickerSearchTextWatcher
+import unnamed.PickerSelectionCallable
+import unnamed.PodcastPickerBinding
+import unnamed.ScrollToTopRunnable
+import unnamed.SectionSpacingDecoration
+import unnamed.ViewModelStoreHolder
 import unnamed.bo_2
 import unnamed.c4
-import unnamed.d90
-import unnamed.f90
 import unnamed.g91
-import unnamed.h
 import unnamed.hk
-import unnamed.hl1
 import unnamed.j91
-import unnamed.lw0
-import unnamed.m50
 import unnamed.n41
-import unnamed.nw0
 import unnamed.qm
-import unnamed.rt0
-import unnamed.s10
-import unnamed.tx0
 import unnamed.vj0
-import unnamed.wh0
-import unnamed.wv0
-import unnamed.ww0
 import unnamed.ys0
-import unnamed.zr
 
 /**
  * Screen listing podcasts to pick from. The binding exists only between onCreateView and
@@ -47,24 +47,24 @@ class PodcastPickerFragment : Fragment() {
      * Null outside the view lifecycle. PickerStateObserver dereferences it with !!, so ItemsLoaded
      * must only arrive while the view exists.
      */
-    @JvmField var binding: m50? = null
+    @JvmField var binding: PodcastPickerBinding? = null
 
-    @JvmField val itemAnimator = s10().apply {
-        c_3 = 250L
+    @JvmField val itemAnimator = Fade().apply {
+        duration = 250L
     }
 
     @JvmField val adapter = LegoAdapter(this)
 
-    private val viewModelStoreProducer: () -> hl1 = { hl1(viewModelStore) }
+    private val viewModelStoreProducer: () -> ViewModelStoreHolder = { ViewModelStoreHolder(viewModelStore) }
     /**
      * NONE is enough because it is only read from main-thread lifecycle and back-press callbacks.
      */
     val viewModel: PickerViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        h.M(this, null, viewModelStoreProducer, PickerViewModel::class, null) as PickerViewModel
+        DslHelpers.getFragmentViewModel(this, null, viewModelStoreProducer, PickerViewModel::class, null) as PickerViewModel
     }
 
     val handler: Handler by lazy { Handler() }
-    val pendingRunnable: Runnable by lazy { tx0(4, this) }
+    val pendingRunnable: Runnable by lazy { ScrollToTopRunnable(4, this) }
 
     private val disposables = qm(0)
 
@@ -72,13 +72,13 @@ class PodcastPickerFragment : Fragment() {
         super.onAttach(context)
         if (context is FragmentActivity) {
             context.onBackPressedDispatcher.addCallback(this, object :
-                rt0(true) {
+                OnBackPressedCallback(true) {
                 // Back press: ask the repository, then finish or show the confirmation
-                override fun a() {
-                    // ResultStateHandler turns the result into Cancelled on g51.b or BackPressed
-                    // on g51.a. BackPressed shows the confirmation dialog.
-                    val single = j91(g91(aa(2, viewModel.repository)).g(n41.c), c4.a())
-                    val observer = bo_2(hk(ResultStateHandler(viewModel), 2), vj0(ww0.a, 13))
+                override fun handleOnBackPressed() {
+                    // ResultStateHandler turns the result into Cancelled on PickerSelection.Selected or
+                    // BackPressed on PickerSelection.None. BackPressed shows the confirmation dialog.
+                    val single = j91(g91(PickerSelectionCallable(2, viewModel.repository)).g(n41.c), c4.a())
+                    val observer = bo_2(hk(ResultStateHandler(viewModel), 2), vj0(BackSelectionReadErrorLogger.INSTANCE, 13))
                     single.b(observer)
                     // Kept in the view model's disposables rather than the fragment's, so it is
                     // not tied to the view.
@@ -94,8 +94,8 @@ class PodcastPickerFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = zr.a(inflater, R.layout.fragment_podcast_picker, container, false, null) as m50
-        return binding?.f
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_podcast_picker, container, false, null) as PodcastPickerBinding
+        return binding?.root
     }
 
     override fun onDestroyView() {
@@ -114,24 +114,24 @@ class PodcastPickerFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.v.setHasFixedSize(true)
-        binding!!.v.itemAnimator = wh0()
-        binding!!.v.layoutManager = LinearLayoutManager(context)
-        binding!!.v.adapter = adapter
-        val scrollTracker = f90(binding!!.v)
-        binding!!.v.addItemDecoration(d90(
+        binding!!.recyclerView.setHasFixedSize(true)
+        binding!!.recyclerView.itemAnimator = DefaultItemAnimator()
+        binding!!.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding!!.recyclerView.adapter = adapter
+        val scrollTracker = LegoScrollTracker(binding!!.recyclerView)
+        binding!!.recyclerView.addItemDecoration(SectionSpacingDecoration(
                 scrollTracker,
                 resources.getDimensionPixelSize(R.dimen.grid_recycler_view_item_divider_vertical),
                 resources.getDimensionPixelSize(R.dimen.grid_recycler_view_total_padding_horizontal),
                 resources.getDimensionPixelSize(R.dimen.grid_recycler_view_item_divider_vertical),
                 resources.getDimensionPixelSize(R.dimen.content_page_decoration_separator_margin_bottom)))
-        scrollTracker.b(adapter)
+        scrollTracker.setAdapter(adapter)
 
-        binding!!.r.addTextChangedListener(nw0(this))
-        binding!!.r.setOnEditorActionListener(lw0(this))
+        binding!!.searchEditText.addTextChangedListener(PickerSearchTextWatcher(this))
+        binding!!.searchEditText.setOnEditorActionListener(PickerSearchActionListener(this))
 
-        bh1.a(viewModel.listSubject)
-                .observe(viewLifecycleOwner, wv0(2, this))
+        Transformations.distinctUntilChanged(viewModel.listSubject)
+                .observe(viewLifecycleOwner, FragmentObserver(2, this))
         disposables.b(ys0(viewModel.stateSubject)
                 .i(n41.c)
                 .f(c4.a())

@@ -1,15 +1,15 @@
 package deezer.android.podcast.features.podcastselection.picker
 
-import unnamed.g51
+import unnamed.PickerSelection
 
 /**
- * Back-press outcome. Other g51 subtypes emit nothing.
+ * Back-press outcome. Other PickerSelection subtypes emit nothing.
  */
-class ResultStateHandler(private val viewModel: PickerViewModel) : (g51) -> Unit {
-    override fun invoke(searchResult: g51) {
+class ResultStateHandler(private val viewModel: PickerViewModel) : (PickerSelection) -> Unit {
+    override fun invoke(searchResult: PickerSelection) {
         when (searchResult) {
-            is g51.b -> viewModel.stateSubject.d(PickerState.Cancelled)
-            else -> if (searchResult is g51.a) {
+            is PickerSelection.Selected -> viewModel.stateSubject.d(PickerState.Cancelled)
+            else -> if (searchResult is PickerSelection.None) {
                 viewModel.stateSubject.d(PickerState.BackPressed)
             }
         }

@@ -1,28 +1,28 @@
 package deezer.android.podcast.features.podcastselection.picker
 
 import android.view.View
-import unnamed.g51
-import unnamed.lm0
-import unnamed.mc0
-import unnamed.rv0
+import unnamed.ImageData
+import unnamed.MediaHeaderModel
+import unnamed.PickerSelection
+import unnamed.Podcast
 
 /**
- * Only g51.b produces a state. g51.a is ignored, so the screen keeps its current content.
+ * Only PickerSelection.Selected produces a state. PickerSelection.None is ignored, so the screen keeps its current content.
  */
-class SearchResultHandler(private val viewModel: PickerViewModel) : (g51) -> Unit {
+class SearchResultHandler(private val viewModel: PickerViewModel) : (PickerSelection) -> Unit {
 
-    override fun invoke(searchResult: g51) {
+    override fun invoke(searchResult: PickerSelection) {
         when (searchResult) {
-            is g51.b -> returnSearchResult(searchResult.a)
-            is g51.a -> {
+            is PickerSelection.Selected -> returnSearchResult(searchResult.podcast)
+            is PickerSelection.None -> {
             }
         }
     }
 
-    private fun returnSearchResult(searchResult: rv0) = viewModel.run {
+    private fun returnSearchResult(searchResult: Podcast) = viewModel.run {
         // Every loaded item shares one clickListener, created on the first success.
-        stateSubject.d(PickerState.ItemsLoaded(lm0(searchResult.c(), mc0(searchResult.d(), 1, 1), true).apply {
-            d = viewModel.clickListener.value as View.OnClickListener
+        stateSubject.d(PickerState.ItemsLoaded(MediaHeaderModel(searchResult.name.orEmpty(), ImageData(searchResult.picture.orEmpty(), 1), true).apply {
+            clickListener = viewModel.clickListener.value as View.OnClickListener
         }))
     }
 

@@ -15,13 +15,13 @@ import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
 
+import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
 import com.garlemex.analytics.R
 
-import unnamed.BackPressedCallback
 import unnamed.ClickAction
 import unnamed.FragmentWelcomeBinding
 import unnamed.Helpers
@@ -48,8 +48,8 @@ class WelcomeFragment : Fragment() {
         // fragment is destroyed.
         when (context) {
             is FragmentActivity -> context.onBackPressedDispatcher.addCallback(this, object :
-                BackPressedCallback(true) {
-                override fun handleBackPressed() {
+                OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
                     // Back finishes the whole host activity with RESULT_OK instead of popping this
                     // fragment. If the fragment is detached, activity is null and nothing happens.
                     activity?.run {

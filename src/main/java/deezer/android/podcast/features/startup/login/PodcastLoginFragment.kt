@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Transformations
 import androidx.navigation.fragment.NavHostFragment
 
 import com.garlemex.analytics.R
@@ -28,7 +29,6 @@ import unnamed.FunctionCallback
 import unnamed.FunctionConsumer
 import unnamed.Helpers
 import unnamed.HiddenObservable
-import unnamed.LiveDataTransforms
 import unnamed.LoginClickListener
 import unnamed.LoginCompleteHandler
 import unnamed.LoginErrorHandler
@@ -202,7 +202,7 @@ class PodcastLoginFragment : Fragment() {
         binding!!.connectButton.setOnClickListener(LoginClickListener(this, 0))
 
         // enable button on text input
-        LiveDataTransforms.distinct(viewModel.buttonEnabled).observe(viewLifecycleOwner, LoginObserver(this, 0))
+        Transformations.distinctUntilChanged(viewModel.buttonEnabled).observe(viewLifecycleOwner, LoginObserver(this, 0))
 
         // reset password on clicked
         binding!!.resetPassword.setOnClickListener(LoginClickListener(this, 1))
@@ -218,7 +218,7 @@ class PodcastLoginFragment : Fragment() {
         binding!!.passwordEditText.setOnEditorActionListener(EditorActionHandler(3, this))
 
         // display error
-        LiveDataTransforms.distinct(viewModel.errorLiveEvent).observe(viewLifecycleOwner, LoginObserver(this, 1))
+        Transformations.distinctUntilChanged(viewModel.errorLiveEvent).observe(viewLifecycleOwner, LoginObserver(this, 1))
 
         // display podcast app version info
         binding!!.appVersion.apply {

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Transformations
 import androidx.navigation.fragment.NavHostFragment
 import com.garlemex.analytics.R
 import com.google.android.material.textfield.TextInputEditText
@@ -19,7 +20,6 @@ import unnamed.ConsumerWrapper
 import unnamed.DisposableGroup
 import unnamed.DslHelpers
 import unnamed.IndexedClickListener
-import unnamed.LiveDataConverter
 import unnamed.ResetPasswordBinding
 import unnamed.ResetPasswordEventListener
 import unnamed.ResetPasswordEnabledListener
@@ -124,7 +124,7 @@ class ResetPasswordFragment : Fragment() {
         }
         // Tied to viewLifecycleOwner, so this observer is removed with the view. The Rx
         // subscription below has to be cleared by hand.
-        LiveDataConverter.toLiveData(viewModel.value.loadingState)
+        Transformations.distinctUntilChanged(viewModel.value.loadingState)
                 .observe(viewLifecycleOwner, ObserverAdapter(ResetPasswordEnabledListener(this)))
         with(binding!!) {
             sendButton.setOnClickListener(IndexedClickListener(9, this@ResetPasswordFragment))

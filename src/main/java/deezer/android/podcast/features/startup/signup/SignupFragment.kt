@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Transformations
 import com.garlemex.analytics.R
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -15,7 +16,6 @@ import unnamed.ClickDispatcher
 import unnamed.ConsumerAdapter
 import unnamed.DisposableGroup
 import unnamed.DslHelpers
-import unnamed.LiveDataConverter
 import unnamed.RxSchedulers
 import unnamed.SignupBinding
 import unnamed.SignupEmailWatcher
@@ -116,7 +116,7 @@ class SignupFragment : Fragment() {
             signupButton.setOnClickListener(ClickDispatcher(12, this@SignupFragment))
         }
         // Tied to viewLifecycleOwner, so this observer is removed with the view.
-        LiveDataConverter.toLiveData(viewModel.value.formValidity)
+        Transformations.distinctUntilChanged(viewModel.value.formValidity)
                 .observe(viewLifecycleOwner, ObserverAdapter(SignupFormListener(this)))
 
         // Each field gets its own watcher, so any edit can refresh the form state.

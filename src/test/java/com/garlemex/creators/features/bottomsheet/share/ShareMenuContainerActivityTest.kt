@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
 import unnamed.BottomSheetContextMenuFragment
-import unnamed.DeepLinks2
+import unnamed.DeepLinkUrls
 import unnamed.ShareContent
 import unnamed.ShareRequest
 import unnamed.ShareTarget
@@ -129,7 +129,7 @@ class ShareMenuContainerActivityTest {
             "data":{"title":"Morning Talks","subtitle":"analytics","picture":"${picture()}",
             "picture_subtitle":"Morning Talks","url":"$link","colors":["#3f51b5","#ff4081"],"text_color":"#ffffff"}}"""
         val shareData = ShareContent(GlobalContext.get().get<Gson>().fromJson(payload, ShareRequest::class.java), "201", 2)
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse(DeepLinks2(app).shareUrl)).putExtra("SHARE_DATA_EXTRA_KEY", shareData)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(DeepLinkUrls(app).shareUrl)).putExtra("SHARE_DATA_EXTRA_KEY", shareData)
         assertEquals(ShareMenuContainerActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
 
         val parcel = Parcel.obtain()

@@ -2,7 +2,7 @@ package unnamed
 
 import android.webkit.JavascriptInterface
 
-interface WebBridge2: JavascriptBridge {
+interface ShareWebBridge: JavascriptBridge {
 
     /**
      * JavascriptInterface

@@ -6,7 +6,7 @@ import android.net.Uri
 
 import com.garlemex.analytics.R
 
-class DeepLinks2(context: Context) {
+class DeepLinkUrls(context: Context) {
     val shareUrl: String
     val settingsUrl: String
     val debugMenuUrl: String
