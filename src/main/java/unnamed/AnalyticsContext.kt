@@ -6,7 +6,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 /**
  * The app's analytics entry point over Firebase Analytics. It holds one [AnalyticsTracker], which
  * the code reads under several names (`tracker` from Java, `analytics`, `logger`, `client`,
- * `firebase`, `a` from Kotlin).
+ * `firebase` from Kotlin).
  */
 class AnalyticsContext(firebaseAnalytics: FirebaseAnalytics) {
     @JvmField
@@ -15,7 +15,6 @@ class AnalyticsContext(firebaseAnalytics: FirebaseAnalytics) {
     val logger get() = tracker
     val client get() = tracker
     val firebase get() = tracker
-    val a get() = tracker
 }
 
 /**
@@ -31,8 +30,6 @@ class AnalyticsTracker(val firebaseAnalytics: FirebaseAnalytics) {
     fun log(bundle: Bundle, name: String) = logEvent(bundle, name)
 
     fun send(bundle: Bundle, name: String) = logEvent(bundle, name)
-
-    fun a(bundle: Bundle, name: String) = logEvent(bundle, name)
 
     fun enqueue(task: UserPropertyTask) = task.run()
 

@@ -3,5 +3,5 @@ package unnamed
 /**
  * E must be a subtype of B, and the item is typed by E.
  */
-abstract class GenericBaseItem<B : op.b, E : B> :
-    op.c<E>
+abstract class GenericBaseItem<B : ItemTypes.Base, E : B> :
+    ItemTypes.Typed<E>

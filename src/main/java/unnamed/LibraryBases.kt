@@ -70,12 +70,12 @@ object CallableRef {
 }
 
 /**
- * The obfuscated item types [GenericBaseItem] is declared over: b is an item base, c an item of
- * a given type.
+ * The item types [GenericBaseItem] is declared over: [Base] is an item base, [Typed] an item of a
+ * given type.
  */
-interface op {
-    interface b
-    interface c<E>
+interface ItemTypes {
+    interface Base
+    interface Typed<E>
 }
 
 /**

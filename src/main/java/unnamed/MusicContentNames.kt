@@ -19,9 +19,6 @@ typealias DeepLinkGenerator = DeepLinkUrls
 /** A container's scope registry, as the music web tabs read it. */
 typealias ScopeRegistry = ScopeTable
 
-/** The stored release of the music selection, when there is one. */
-typealias Maybe = OptionalValue<ArtistRelease>
-
 /** The error logger of the artist selection. */
 typealias SelectionErrorLogger = ArtistPickerErrorLogger
 

@@ -18,5 +18,3 @@ typealias StoreOwnerHolder = ViewModelStoreHolder
 typealias ViewModelStoreWrapper = ViewModelStoreHolder
 
 typealias ViewModelStoreOwnerWrapper = ViewModelStoreHolder
-
-typealias hl1 = ViewModelStoreHolder

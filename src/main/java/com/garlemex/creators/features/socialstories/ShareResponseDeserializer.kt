@@ -1,9 +1,11 @@
 package com.garlemex.creators.features.socialstories
 
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import java.lang.reflect.Type
 import java.util.ArrayList
 
 import unnamed.JsonArray
-import unnamed.JsonDeserializer
 import unnamed.JsonElement
 import unnamed.JsonNull
 import unnamed.JsonObject
@@ -15,7 +17,7 @@ class ShareResponseDeserializer : JsonDeserializer<ShareResponse?> {
     /**
      * Returns null for input that is not an object. Malformed achievement data throws instead.
      */
-    override fun a(jf: JsonElement): ShareResponse? {
+    override fun deserialize(jf: JsonElement, typeOfT: Type, context: JsonDeserializationContext): ShareResponse? {
         if (jf is JsonObject) {
             val jo = jf.asJsonObject
             // Only "achievement" maps to ACHIEVEMENT. Every other type value becomes FALLBACK and
