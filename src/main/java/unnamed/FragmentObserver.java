@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
 import deezer.android.podcast.features.podcastselection.claim.ClaimPodcastFragment;
@@ -56,13 +55,10 @@ public final class FragmentObserver implements Consumer {
                 }
                 else if(o instanceof ClaimUiState.Error) {
                     ClaimPodcastBinding binding= dlg.binding;
-                    // The error model is bound, and the bindings executed, before the error view is animated
-                    // in.
+                    // The error model is bound, and the bindings executed, before the error view is
+                    // animated in.
                     binding.setErrorModel(((ClaimUiState.Error)o).getErrorPlaceHolderModel());
-                    ViewDataBinding dataBinding= dlg.binding;
-                    dataBinding.executePendingBindings();
-
-                    binding= dlg.binding;
+                    binding.executePendingBindings();
                     Conversions.animate((ViewGroup) binding.getRoot(), dlg.debouncer, binding.errorView, binding.loadingView, binding.contentView);
                 }
                 else {
@@ -70,7 +66,6 @@ public final class FragmentObserver implements Consumer {
                     // views unchanged.
                     throw new NoWhenBranchMatchedException();
                 }
-                UnitValue unitValue= UnitValue.INSTANCE;
                 return;
             }
             default: {
@@ -103,7 +98,6 @@ public final class FragmentObserver implements Consumer {
                     // Same closed-set rule as the claim states.
                     throw new NoWhenBranchMatchedException();
                 }
-                UnitValue unitValue= UnitValue.INSTANCE;
                 return;
             }
         }

@@ -114,10 +114,10 @@ public class LegoAdapter extends RecyclerView.Adapter implements SpanProvider, R
                 if (holder != null) {
                     position = holder.getAbsoluteAdapterPosition();
                 } else {
-                    position = -1;
+                    position = RecyclerView.NO_POSITION;
                 }
-                // -1 is RecyclerView.NO_POSITION, so there is no position to notify.
-                if (position == -1) {
+                // There is no position to notify.
+                if (position == RecyclerView.NO_POSITION) {
                     return true;
                 }
                 LegoAdapter.this.notifyItemChanged(position, LegoAdapter.payloadMarker);
@@ -153,9 +153,9 @@ public class LegoAdapter extends RecyclerView.Adapter implements SpanProvider, R
                 if (holder != null) {
                     position = holder.getAbsoluteAdapterPosition();
                 } else {
-                    position = -1;
+                    position = RecyclerView.NO_POSITION;
                 }
-                if (position == -1) {
+                if (position == RecyclerView.NO_POSITION) {
                     return true;
                 }
                 LegoAdapter.this.notifyItemChanged(position, LegoAdapter.payloadMarker);
