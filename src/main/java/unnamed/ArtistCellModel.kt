@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.databinding.ViewDataBinding
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.garlemex.analytics.R
 
 /** An artist in the artist picker's list: its picture and name; a tap picks it. */
@@ -27,6 +28,6 @@ class ArtistCellModel(private val artist: Artist, private val navigator: ArtistN
 internal fun ImageView.showPicture(imageData: ImageData) {
     Glide.with(this)
         .load(imageData.imageUrl())
-        .transform(CornerRadiusTransformation(resources.getDimensionPixelSize(ImageCorners.dimensionRes(imageData.corner))))
+        .transform(RoundedCorners(resources.getDimensionPixelSize(ImageCorners.dimensionRes(imageData.corner))))
         .into(this)
 }

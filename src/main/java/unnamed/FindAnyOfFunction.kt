@@ -5,7 +5,7 @@ import kotlin.Pair
 class FindAnyOfFunction(
     val texts: List<String>,
     val ignoreCase: Boolean
-) : ArityLambda(2), BinaryFunction<CharSequence, Int, Pair<Int, Int>?> {
+) : ArityLambda(2), Function2<CharSequence, Int, Pair<Int, Int>?> {
 
     // Finds the first of the texts at or after startIndex and returns its index with the matched length
     override fun invoke(sequence: CharSequence, startIndex: Int): Pair<Int, Int>? {

@@ -3,6 +3,6 @@ package unnamed
 /**
  * Represents a function that takes four arguments.
  */
-interface FiveParamFunction<in A, in B, in C, in D, out R> : ResultFunction<R> {
+interface FiveParamFunction<in A, in B, in C, in D, out R> : Function<R> {
 
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.recyclerview.widget.RecyclerView
+
 /**
  * Holds any metadata we need about a menu item
  */
@@ -12,5 +14,5 @@ interface MenuItemWrapper {
      */
     fun bindListener(listener: MenuItemEvents.Listener?)
 
-    fun getAdapter(): MenuAdapter<*>
+    fun getAdapter(): RecyclerView.Adapter<*>
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-object ModuleRegistryInit : ArityLambda(1), UnaryFunction<ModuleBuilder, Unit> {
+object ModuleRegistryInit : ArityLambda(1), Function1<ModuleBuilder, Unit> {
     override fun invoke(module: ModuleBuilder): Unit {
         val podcastServiceFactory = PodcastServiceFactory
         // Root scope qualifier, no name and options(false); only the type and factory differ from

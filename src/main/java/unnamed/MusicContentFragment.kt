@@ -7,6 +7,7 @@ import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Transformations
 import androidx.transition.Fade
@@ -48,7 +49,7 @@ abstract class MusicContentFragment : Fragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = (BindingInflater.inflate(
+    ): View = (DataBindingUtil.inflate(
         inflater,
         R.layout.fragment_music_content,
         container,

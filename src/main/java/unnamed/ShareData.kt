@@ -2,7 +2,6 @@ package unnamed
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName
 
 /**
  * What the share sheet shares: the page's share payload, the id of the podcast or artist it is
@@ -50,9 +49,6 @@ enum class ShareTarget {
 typealias ShareContentType = ShareTarget
 
 typealias ShareType = ShareTarget
-
-/** The JSON name of a share payload's field (Gson's SerializedName). */
-typealias Json = SerializedName
 
 /** The media of a share payload. */
 sealed class ShareMedia : Parcelable {

@@ -2,15 +2,16 @@ package unnamed
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class ShareResponse(
-    @Json("type")
+    @SerializedName("type")
     val type: ShareTarget,
-    @Json("data")
+    @SerializedName("data")
     val data: ShareMedia?,
-    @Json("fallback")
+    @SerializedName("fallback")
     val fallback: String,
-    @Json("text")
+    @SerializedName("text")
     val text: String?
 ) : Parcelable {
     /**

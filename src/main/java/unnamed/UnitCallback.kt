@@ -3,7 +3,7 @@ package unnamed
 /**
  * Ignores both arguments and returns the same SharedInstance object every time.
  */
-object UnitCallback : ArityLambda(2), BinaryFunction<ResolutionScope, InstanceContext, SharedInstance> {
+object UnitCallback : ArityLambda(2), Function2<ResolutionScope, InstanceContext, SharedInstance> {
     override fun invoke(
         resolver: ResolutionScope,
         instanceContext: InstanceContext,

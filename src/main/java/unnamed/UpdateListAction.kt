@@ -6,7 +6,7 @@ import unnamed.ListStore as StoreHolder
 class UpdateListAction(
     val store: StoreHolder,
     items: ArrayList<Any?>
-) : ArityLambda(0), NullaryFunction<Unit> {
+) : ArityLambda(0), Function0<Unit> {
 
     /**
      * Exposed read-only; invoke hands this list to store.items.updateList.

@@ -1,6 +1,6 @@
 package unnamed
 
-class UrlLoader(val webHost: MusicContentFragment) : ArityLambda(1), UnaryFunction<String, Unit> {
+class UrlLoader(val webHost: MusicContentFragment) : ArityLambda(1), Function1<String, Unit> {
     /**
      * Passes the string to the fragment's web view unchanged.
      */

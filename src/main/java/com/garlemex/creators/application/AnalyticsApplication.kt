@@ -12,9 +12,9 @@ import unnamed.DependencyApp
 import unnamed.DslHelpers
 import unnamed.ExtraModules
 import unnamed.FeatureModules
-import unnamed.LevelLogger
+import org.koin.core.logger.Logger
 import unnamed.LoadModulesAction
-import unnamed.LogLevel
+import org.koin.core.logger.Level
 import unnamed.Registry
 import unnamed.ScopeDefinition
 import unnamed.ScopeTable
@@ -32,8 +32,8 @@ class AnalyticsApplication : Application() {
         // Runs inside the synchronized block, after the app is registered with the shared holder.
         val declaration: (DependencyApp) -> Unit = { app ->
             val container = app.container
-            val logger = container.logger as LevelLogger
-            val level = LogLevel.INFO
+            val logger = container.logger as Logger
+            val level = Level.INFO
             if (logger.isAt(level)) {
                 logger.log(level, "[init] declare Android Context")
             }

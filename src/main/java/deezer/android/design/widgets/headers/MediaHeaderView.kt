@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.garlemex.analytics.R
 
-import unnamed.CornerRadiusTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import unnamed.DslHelpers
 import unnamed.ImageCorners
 import unnamed.MediaHeaderModel
@@ -86,7 +86,7 @@ class MediaHeaderView @JvmOverloads constructor(
         requestManager.asDrawable()
             .load(imageUrl)
             .transform(
-                CornerRadiusTransformation(
+                RoundedCorners(
                     context.resources.getDimensionPixelSize(ImageCorners.dimensionRes(imageData.corner))
                 ),
             )

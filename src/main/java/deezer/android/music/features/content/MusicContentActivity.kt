@@ -12,7 +12,7 @@ import unnamed.ActivityMusicContentBinding
 import unnamed.AlbumResolver
 import unnamed.ArtistMapper
 import unnamed.ArtistUriMatcher
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.CallbackTaskObserver
 import unnamed.CompatActivity
 import unnamed.ContentErrorHandler
@@ -90,7 +90,7 @@ class MusicContentActivity : CompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = BindingInflater.inflate(
+        binding = DataBindingUtil.inflate(
                 layoutInflater,
                 R.layout.activity_music_content,
                 null,

@@ -13,7 +13,7 @@ import unnamed.ActivityPodcastContentBinding
 import unnamed.AndroidExtensions
 import unnamed.AppConfig
 import unnamed.CompatActivity
-import unnamed.DataBindings
+import androidx.databinding.DataBindingUtil
 import unnamed.DisposableContainer
 import unnamed.MainSchedulers
 import unnamed.ObservableWrapper
@@ -85,7 +85,7 @@ class PodcastContentActivity : CompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindings.inflate(layoutInflater, R.layout.activity_podcast_content, null, false, null)
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_podcast_content, null, false, null)
         setContentView(binding!!.root)
         setSupportActionBar(binding!!.toolbar)
         getSupportActionBar()?.hideTitle()

@@ -33,7 +33,7 @@ import unnamed.SearchRunnable
 import unnamed.SearchTextWatcher
 import unnamed.UiSchedulers
 import unnamed.UiStateObserver
-import unnamed.ViewBinder
+import androidx.databinding.DataBindingUtil
 import unnamed.ViewModelStoreOwnerWrapper
 import unnamed.getFragmentViewModel
 
@@ -88,7 +88,7 @@ class ArtistsPickerFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val inflated = ViewBinder.inflate(inflater, R.layout.fragment_artists_picker, container, false, null)
+        val inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_artists_picker, container, false, null)
                 as FragmentArtistsPickerBinding
         binding = inflated
         return inflated.root

@@ -34,7 +34,7 @@ import unnamed.RxSchedulers
 import unnamed.SearchRunnable
 import unnamed.SelectionHandler
 import unnamed.UiSchedulers
-import unnamed.ViewBinder
+import androidx.databinding.DataBindingUtil
 import unnamed.ViewModelStoreOwnerWrapper
 import unnamed.getFragmentViewModel
 
@@ -88,7 +88,7 @@ class ArtistReleasesPickerFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val inflated = ViewBinder.inflate(inflater, R.layout.fragment_artist_releases_picker, container, false, null)
+        val inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_artist_releases_picker, container, false, null)
                 as FragmentArtistReleasesPickerBinding
         binding = inflated
         return inflated.root
