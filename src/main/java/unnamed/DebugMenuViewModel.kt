@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 
 import com.garlemex.analytics.R
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 import kotlin.NoWhenBranchMatchedException
 
@@ -35,7 +36,7 @@ class DebugMenuViewModel(
             else -> throw NoWhenBranchMatchedException()
         }
 
-        val scheduled: ml = sl(observable.e(Schedulers.c), c4.a())
+        val scheduled: ml = sl(observable.e(Schedulers.io()), AndroidSchedulers.mainThread())
         val observer = vh(ViewModelCallback(1, this))
         scheduled.b(observer)
         disposables.b(observer)
@@ -54,7 +55,7 @@ class DebugMenuViewModel(
             else -> throw NoWhenBranchMatchedException()
         }
 
-        val scheduled: ml = sl(observable.e(Schedulers.c), c4.a())
+        val scheduled: ml = sl(observable.e(Schedulers.io()), AndroidSchedulers.mainThread())
         val observer = vh(ViewModelAction(2, this))
         scheduled.b(observer)
         disposables.b(observer)

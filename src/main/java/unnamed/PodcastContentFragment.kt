@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.garlemex.analytics.R
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.koin.android.ext.android.inject
 
 abstract class PodcastContentFragment: Fragment() {
@@ -89,8 +90,8 @@ abstract class PodcastContentFragment: Fragment() {
         // onDestroyView.
         disposables.b(
             ys0(viewModel.snackState)
-                .i(n41.c)
-                .f(c4.a())
+                .i(Schedulers.io())
+                .f(AndroidSchedulers.mainThread())
                 .g(ShareEventHandler(this)))
 
         // Only distinct view states reach the observer.
@@ -130,8 +131,8 @@ abstract class PodcastContentFragment: Fragment() {
         // Held by the fragment's disposables, so onDestroyView disposes it with the view.
         disposables.b(
             ys0(events)
-                .i(n41.c)
-                .f(c4.a())
+                .i(Schedulers.io())
+                .f(AndroidSchedulers.mainThread())
                 .g { bridge.loadPodcasts() })
         // Loads once now; each later shared event loads again.
         bridge.loadPodcasts()

@@ -10,21 +10,19 @@ import java.util.concurrent.TimeUnit
 /**
  * RxJava's background schedulers under the names the code reads: io work and background work run
  * on the io pool, timers on the computation pool (where Single.delay and timer run by default).
- * [DEFAULT] and [c] are other files' names for the io pool.
+ * [DEFAULT] is another file's name for the io pool.
  */
 object SchedulerPool {
     val io: Scheduler get() = Schedulers.io()
     val background: Scheduler get() = Schedulers.io()
     val timer: Scheduler get() = Schedulers.computation()
     val DEFAULT: Scheduler get() = Schedulers.io()
-    val c: Scheduler get() = Schedulers.io()
 }
 
 typealias RxSchedulers = SchedulerPool
 typealias TaskSchedulers = SchedulerPool
 typealias BackgroundSchedulers = SchedulerPool
 typealias WorkSchedulers = SchedulerPool
-typealias n41 = SchedulerPool
 
 /** RxAndroid's main-thread scheduler under the names the code calls it by. */
 object MainSchedulers {
@@ -34,8 +32,6 @@ object MainSchedulers {
     fun get(): Scheduler = mainThread()
 
     fun scheduler(): Scheduler = mainThread()
-
-    fun a(): Scheduler = mainThread()
 }
 
 typealias MainThreadSchedulers = MainSchedulers
@@ -43,7 +39,6 @@ typealias MainThreadScheduler = MainSchedulers
 typealias MainThread = MainSchedulers
 typealias AndroidSchedulerProvider = MainSchedulers
 typealias UiSchedulers = MainSchedulers
-typealias c4 = MainSchedulers
 typealias AndroidSchedulers = RealAndroidSchedulers
 
 /** The two schedulers a view model works with: io for the work, the main thread for results. */

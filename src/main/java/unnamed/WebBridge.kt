@@ -22,7 +22,7 @@ abstract class WebBridge(
     val podcastRepository: AuthRepository,
     val podcastDataSource: PodcastDataSource,
     val gson: Gson,
-    val scheduler: Scheduler,
+    val scheduler: SchedulerProvider,
     val context: Context,
     val analyticsTracker: AnalyticsContext
 ) : BaseViewModel(), WebBridge2, WebErrorHandler {

@@ -2,10 +2,11 @@ package deezer.android.podcast.features.podcastselection.picker
 
 import android.content.Context
 import android.os.Bundle
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import unnamed.aa
 import unnamed.bo_2
-import unnamed.c4
 import unnamed.cq0
 import unnamed.g91
 import unnamed.gl1
@@ -16,7 +17,6 @@ import unnamed.j91
 import unnamed.kh0
 import unnamed.ku
 import unnamed.lu
-import unnamed.n41
 import unnamed.ny0
 import unnamed.ol
 import unnamed.qi
@@ -73,14 +73,14 @@ class PickerViewModel(
     val clickListener = lazy { sw0(this, 1) }
 
     /**
-     * Casts the argument to rv0, so any other type throws. The repository call runs on n41.c and
-     * the result is observed on c4.a().
+     * Casts the argument to rv0, so any other type throws. The repository call runs on the io
+     * scheduler and the result is observed on the main thread.
      */
     override fun a(o: Any?) {
         val result = o as rv0
         val completable = ol(lu(3, repository, result))
-        val subscribed = completable.e(n41.c)
-        val observed = sl(subscribed, c4.a())
+        val subscribed = completable.e(Schedulers.io())
+        val observed = sl(subscribed, AndroidSchedulers.mainThread())
         val observer = vh(vc(6, this), vj0(xw0.a, 15))
         observed.b(observer)
         disposables2.b(observer)
@@ -103,8 +103,8 @@ class PickerViewModel(
         bundle.putString("eventlabel", "attempt")
         tracker.a.a(bundle, "uaevent")
         listSubject.i(PickerListState.Loading)
-        val scheduler = n41.c
-        val single = j91(g91(aa(2, repository)).g(scheduler), c4.a())
+        val scheduler = Schedulers.io()
+        val single = j91(g91(aa(2, repository)).g(scheduler), AndroidSchedulers.mainThread())
         val searchObserver = bo_2(hk(SearchResultHandler(this), 3), vj0(vw0.a, 14))
         single.b(searchObserver)
         disposables2.b(searchObserver)
@@ -112,7 +112,7 @@ class PickerViewModel(
                 clock.j(TimeUnit.MILLISECONDS),
                 vk1(4))
                 .i(scheduler)
-                .f(c4.a()))
+                .f(AndroidSchedulers.mainThread()))
         val listObserver = kh0(vj0(tw0(this), 16), hk(uw0(this), 4))
         combined.c(listObserver)
         disposables2.b(listObserver)

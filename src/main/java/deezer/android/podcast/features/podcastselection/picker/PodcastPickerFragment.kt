@@ -11,10 +11,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.garlemex.analytics.R
 import com.garlemex.uikit.lego.LegoAdapter
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import unnamed.aa
 import unnamed.bh1
 import unnamed.bo_2
-import unnamed.c4
 import unnamed.d90
 import unnamed.f90
 import unnamed.g91
@@ -24,7 +25,6 @@ import unnamed.hl1
 import unnamed.j91
 import unnamed.lw0
 import unnamed.m50
-import unnamed.n41
 import unnamed.nw0
 import unnamed.qm
 import unnamed.rt0
@@ -77,7 +77,7 @@ class PodcastPickerFragment : Fragment() {
                 override fun a() {
                     // ResultStateHandler turns the result into Cancelled on g51.b or BackPressed
                     // on g51.a. BackPressed shows the confirmation dialog.
-                    val single = j91(g91(aa(2, viewModel.repository)).g(n41.c), c4.a())
+                    val single = j91(g91(aa(2, viewModel.repository)).g(Schedulers.io()), AndroidSchedulers.mainThread())
                     val observer = bo_2(hk(ResultStateHandler(viewModel), 2), vj0(ww0.a, 13))
                     single.b(observer)
                     // Kept in the view model's disposables rather than the fragment's, so it is
@@ -133,8 +133,8 @@ class PodcastPickerFragment : Fragment() {
         bh1.a(viewModel.listSubject)
                 .observe(viewLifecycleOwner, wv0(2, this))
         disposables.b(ys0(viewModel.stateSubject)
-                .i(n41.c)
-                .f(c4.a())
+                .i(Schedulers.io())
+                .f(AndroidSchedulers.mainThread())
                 .g(vj0(PickerStateObserver(this), 12)))
         // Called after the subscriptions above so that whatever it emits already has observers.
         viewModel.getViewModel()
