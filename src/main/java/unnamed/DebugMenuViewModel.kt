@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 
 import com.garlemex.analytics.R
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 import kotlin.NoWhenBranchMatchedException
@@ -16,11 +17,11 @@ class DebugMenuViewModel(
     val context: Context
 ) : gl1() {
 
-    val disposables = qm(0)
+    val disposables = CompositeDisposable()
     val resultState = ny0<UiEvent>()
 
     public override fun c() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun loadItem(categoryName: String, category: Int) {
@@ -39,7 +40,7 @@ class DebugMenuViewModel(
         val scheduled: ml = sl(observable.e(Schedulers.io()), AndroidSchedulers.mainThread())
         val observer = vh(ViewModelCallback(1, this))
         scheduled.b(observer)
-        disposables.b(observer)
+        disposables.add(observer)
     }
 
     fun saveItem(categoryName: String, category: Int) {
@@ -58,7 +59,7 @@ class DebugMenuViewModel(
         val scheduled: ml = sl(observable.e(Schedulers.io()), AndroidSchedulers.mainThread())
         val observer = vh(ViewModelAction(2, this))
         scheduled.b(observer)
-        disposables.b(observer)
+        disposables.add(observer)
     }
 
 

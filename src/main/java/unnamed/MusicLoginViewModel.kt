@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Bundle
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.lang.ref.WeakReference
 
@@ -17,7 +18,7 @@ class MusicLoginViewModel(
 ) : gl1() {
     var packageManagerRef: WeakReference<PackageManager>? = null
 
-    val disposables = qm(0)
+    val disposables = CompositeDisposable()
 
     val eventSubject: EventSubject<LoginEvent> = EventSubject()
 
@@ -52,12 +53,12 @@ class MusicLoginViewModel(
         val observed = j91(source, AndroidSchedulers.mainThread())
         val observer = LoginObserver(HandlerCallback(LoginHandler(this), 2))
         observed.b(observer)
-        // Kept in disposables so that c() reaches this observer through disposables.e().
-        disposables.b(observer)
+        // Kept in disposables so that c() reaches this observer through disposables.clear().
+        disposables.add(observer)
     }
 
     override fun c() {
-        disposables.e()
+        disposables.clear()
         // Only the weak reference is cleared; the PackageManager itself is left alone.
         this.packageManagerRef?.clear()
     }

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.garlemex.analytics.R
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.koin.android.ext.android.inject
 
@@ -22,7 +23,7 @@ abstract class PodcastContentFragment: Fragment() {
 
     val deepLinks: Lazy<DeepLinks2> = inject()
 
-    private val disposables = qm(0)
+    private val disposables = CompositeDisposable()
     abstract val viewModel: WebBridge
     private val handler = Handler()
 
@@ -48,7 +49,7 @@ abstract class PodcastContentFragment: Fragment() {
     override fun onDestroyView() {
         // Subscriptions and pending callbacks go before the binding is cleared, so none can reach
         // a destroyed view.
-        disposables.e()
+        disposables.clear()
         handler.removeCallbacksAndMessages(null)
         super.onDestroyView()
         binding = null
@@ -88,7 +89,7 @@ abstract class PodcastContentFragment: Fragment() {
 
         // Each event of the page goes to ShareEventHandler; this subscription is disposed in
         // onDestroyView.
-        disposables.b(
+        disposables.add(
             ys0(viewModel.snackState)
                 .i(Schedulers.io())
                 .f(AndroidSchedulers.mainThread())
@@ -129,7 +130,7 @@ abstract class PodcastContentFragment: Fragment() {
         val subject = SharedEvents.subject
         val events = if (subject.hasValue()) ht0(subject) else subject
         // Held by the fragment's disposables, so onDestroyView disposes it with the view.
-        disposables.b(
+        disposables.add(
             ys0(events)
                 .i(Schedulers.io())
                 .f(AndroidSchedulers.mainThread())

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.internal.util.ExceptionHelper
  * RxJava's CompositeDisposable under the names the code uses. The Int constructor argument is the
  * one R8 left on every call (always 0); it selects nothing. The lego adapter reads [disposed] and
  * [resources] directly under the set's lock, as the inlined CompositeDisposable.size() does, so
- * both are fields; [b] and [e] are the obfuscated add and clear.
+ * both are fields.
  */
 open class DisposableSet(capacity: Int) : Disposable, RxDisposableContainer {
 
@@ -89,10 +89,6 @@ open class DisposableSet(capacity: Int) : Disposable, RxDisposableContainer {
 
     override fun isDisposed(): Boolean = disposed
 
-    fun b(disposable: Disposable): Boolean = add(disposable)
-
-    fun e() = clear()
-
     private fun dispose(set: ResourceSet?) {
         if (set == null) {
             return
@@ -133,4 +129,3 @@ typealias DisposableBag = DisposableSet
 typealias DisposableContainer = DisposableSet
 typealias DisposableGroup = DisposableSet
 typealias Disposables = DisposableSet
-typealias qm = DisposableSet

@@ -3,6 +3,7 @@ package deezer.android.podcast.features.podcastselection.picker
 import android.content.Context
 import android.os.Bundle
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import unnamed.aa
@@ -20,7 +21,6 @@ import unnamed.lu
 import unnamed.ny0
 import unnamed.ol
 import unnamed.qi
-import unnamed.qm
 import unnamed.rv0
 import unnamed.rw0
 import unnamed.sl
@@ -51,7 +51,7 @@ class PickerViewModel(
         val router: rw0
 ) : gl1(), qi {
 
-    val disposables2 = qm(0)
+    val disposables2 = CompositeDisposable()
     private val clock = yd.l()
     val stateSubject = ny0<PickerState>()
     val listSubject = cq0<PickerListState>()
@@ -83,14 +83,14 @@ class PickerViewModel(
         val observed = sl(subscribed, AndroidSchedulers.mainThread())
         val observer = vh(vc(6, this), vj0(xw0.a, 15))
         observed.b(observer)
-        disposables2.b(observer)
+        disposables2.add(observer)
     }
 
     /**
      * Clearing disposables2 also covers the back-press subscription the fragment added.
      */
     override fun c() {
-        disposables2.e()
+        disposables2.clear()
     }
 
     /**
@@ -107,7 +107,7 @@ class PickerViewModel(
         val single = j91(g91(aa(2, repository)).g(scheduler), AndroidSchedulers.mainThread())
         val searchObserver = bo_2(hk(SearchResultHandler(this), 3), vj0(vw0.a, 14))
         single.b(searchObserver)
-        disposables2.b(searchObserver)
+        disposables2.add(searchObserver)
         val combined = vs0(ts0.e(repository.a.a().toObservable(),
                 clock.j(TimeUnit.MILLISECONDS),
                 vk1(4))
@@ -115,7 +115,7 @@ class PickerViewModel(
                 .f(AndroidSchedulers.mainThread()))
         val listObserver = kh0(vj0(tw0(this), 16), hk(uw0(this), 4))
         combined.c(listObserver)
-        disposables2.b(listObserver)
+        disposables2.add(listObserver)
     }
 
 

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.garlemex.analytics.R
 import com.garlemex.uikit.lego.LegoAdapter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import unnamed.aa
 import unnamed.bh1
@@ -26,7 +27,6 @@ import unnamed.j91
 import unnamed.lw0
 import unnamed.m50
 import unnamed.nw0
-import unnamed.qm
 import unnamed.rt0
 import unnamed.s10
 import unnamed.tx0
@@ -66,7 +66,7 @@ class PodcastPickerFragment : Fragment() {
     val handler: Handler by lazy { Handler() }
     val pendingRunnable: Runnable by lazy { tx0(4, this) }
 
-    private val disposables = qm(0)
+    private val disposables = CompositeDisposable()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -82,7 +82,7 @@ class PodcastPickerFragment : Fragment() {
                     single.b(observer)
                     // Kept in the view model's disposables rather than the fragment's, so it is
                     // not tied to the view.
-                    viewModel.disposables2.b(observer)
+                    viewModel.disposables2.add(observer)
                 }
             })
         }
@@ -101,7 +101,7 @@ class PodcastPickerFragment : Fragment() {
     override fun onDestroyView() {
         // Runs before binding is set to null, because the state subscription registered in
         // onViewCreated writes through binding.
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
         binding = null
     }
@@ -132,7 +132,7 @@ class PodcastPickerFragment : Fragment() {
 
         bh1.a(viewModel.listSubject)
                 .observe(viewLifecycleOwner, wv0(2, this))
-        disposables.b(ys0(viewModel.stateSubject)
+        disposables.add(ys0(viewModel.stateSubject)
                 .i(Schedulers.io())
                 .f(AndroidSchedulers.mainThread())
                 .g(vj0(PickerStateObserver(this), 12)))
