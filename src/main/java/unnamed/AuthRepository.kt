@@ -9,8 +9,8 @@ class AuthRepository(
     private val podcastAuth: AuthService,
     @JvmField val preferences: SharedPreferences
 ) {
-    fun createSessionFlow(): ol {
-        return ol {
+    fun createSessionFlow(): Completable {
+        return Completable.fromAction {
             preferences.edit().clear().apply()
         }
     }

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 
 import com.garlemex.analytics.R
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -31,15 +32,16 @@ class DebugMenuViewModel(
         }
         // Only categories 1 and 2 load: 1 uses action mode 2, 2 uses mode 1; any other value
         // throws.
-        val observable: ml = when (category - 1) {
-            0 -> ol(DebugRepositoryAction(repository, categoryName, 2))
-            1 -> ol(DebugRepositoryAction(repository, categoryName, 1))
+        val observable: Completable = when (category - 1) {
+            0 -> Completable.fromAction(DebugRepositoryAction(repository, categoryName, 2))
+            1 -> Completable.fromAction(DebugRepositoryAction(repository, categoryName, 1))
             else -> throw NoWhenBranchMatchedException()
         }
 
-        val scheduled: ml = sl(observable.e(Schedulers.io()), AndroidSchedulers.mainThread())
-        val observer = vh(ViewModelCallback(1, this))
-        scheduled.b(observer)
+        val scheduled: Completable =
+            observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        val observer = completionObserver(ViewModelCallback(1, this))
+        scheduled.subscribe(observer)
         disposables.add(observer)
     }
 
@@ -50,15 +52,16 @@ class DebugMenuViewModel(
         }
         // Saving differs from loading: category 1 uses DebugRepositoryAction mode 0, category 2
         // uses DebugRepositoryTask; other values throw.
-        val observable: ml = when (category - 1) {
-            0 -> ol(DebugRepositoryAction(repository, categoryName, 0))
-            1 -> ol(DebugRepositoryTask(0, repository, categoryName))
+        val observable: Completable = when (category - 1) {
+            0 -> Completable.fromAction(DebugRepositoryAction(repository, categoryName, 0))
+            1 -> Completable.fromAction(DebugRepositoryTask(0, repository, categoryName))
             else -> throw NoWhenBranchMatchedException()
         }
 
-        val scheduled: ml = sl(observable.e(Schedulers.io()), AndroidSchedulers.mainThread())
-        val observer = vh(ViewModelAction(2, this))
-        scheduled.b(observer)
+        val scheduled: Completable =
+            observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        val observer = completionObserver(ViewModelAction(2, this))
+        scheduled.subscribe(observer)
         disposables.add(observer)
     }
 

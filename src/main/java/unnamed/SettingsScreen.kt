@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * The view model of the settings screen: the analytics its rows log to, the navigator that opens
@@ -23,8 +24,8 @@ class SettingsScreen(
 
     /** Removes the stored credentials on the io scheduler, then emits [SettingsSignal]. */
     fun disconnect() {
-        val observer = vh(ApiKeyEndpoint(3, this))
-        ol(ApiKeyEndpoint(4, authRepository)).e(SchedulerPool.io).subscribe(observer)
+        val observer = completionObserver(ApiKeyEndpoint(3, this))
+        Completable.fromAction(ApiKeyEndpoint(4, authRepository)).subscribeOn(SchedulerPool.io).subscribe(observer)
         disposables.add(observer)
     }
 

@@ -3,11 +3,13 @@ package deezer.android.podcast.features.podcastselection.picker
 import android.content.Context
 import android.os.Bundle
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import unnamed.aa
 import unnamed.bo_2
+import unnamed.completionObserver
 import unnamed.cq0
 import unnamed.g91
 import unnamed.gl1
@@ -19,18 +21,15 @@ import unnamed.kh0
 import unnamed.ku
 import unnamed.lu
 import unnamed.ny0
-import unnamed.ol
 import unnamed.qi
 import unnamed.rv0
 import unnamed.rw0
-import unnamed.sl
 import unnamed.sw0
 import unnamed.t6
 import unnamed.ts0
 import unnamed.tw0
 import unnamed.uw0
 import unnamed.vc
-import unnamed.vh
 import unnamed.vj0
 import unnamed.vk1
 import unnamed.vs0
@@ -78,11 +77,11 @@ class PickerViewModel(
      */
     override fun a(o: Any?) {
         val result = o as rv0
-        val completable = ol(lu(3, repository, result))
-        val subscribed = completable.e(Schedulers.io())
-        val observed = sl(subscribed, AndroidSchedulers.mainThread())
-        val observer = vh(vc(6, this), vj0(xw0.a, 15))
-        observed.b(observer)
+        val completable = Completable.fromAction(lu(3, repository, result))
+        val subscribed = completable.subscribeOn(Schedulers.io())
+        val observed = subscribed.observeOn(AndroidSchedulers.mainThread())
+        val observer = completionObserver(vc(6, this), vj0(xw0.a, 15))
+        observed.subscribe(observer)
         disposables2.add(observer)
     }
 
