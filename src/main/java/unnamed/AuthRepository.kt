@@ -3,6 +3,8 @@ package unnamed
 import android.content.SharedPreferences
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess
+import io.reactivex.rxjava3.internal.operators.single.SingleMap
 
 class AuthRepository(
     private val musicAuth: AuthService,
@@ -15,12 +17,12 @@ class AuthRepository(
         }
     }
 
-    fun createAuthStateFlow(authenticationType: AuthenticationType): g91<Boolean> =
+    fun createAuthStateFlow(authenticationType: AuthenticationType): Single<Boolean> =
         when (authenticationType) {
-            AuthenticationType.MUSIC -> g91 {
+            AuthenticationType.MUSIC -> Single.fromCallable {
                 !preferences.getString("music_user_email", "").isNullOrEmpty()
             }
-            AuthenticationType.PODCAST -> g91 {
+            AuthenticationType.PODCAST -> Single.fromCallable {
                 !preferences.getString("podcast_user_email", "").isNullOrEmpty()
             }
             AuthenticationType.NONE -> throw IllegalStateException("Unknown AuthenticationType")
@@ -33,8 +35,8 @@ class AuthRepository(
     ): Single<String> {
         return when (authenticationType) {
             AuthenticationType.MUSIC -> {
-                i91(
-                    b91(
+                SingleMap(
+                    SingleDoOnSuccess(
                         musicAuth.login(Credentials(email, password)),
                         MusicLoginAction(this, email, password)
                     ),
@@ -42,8 +44,8 @@ class AuthRepository(
                 )
             }
             AuthenticationType.PODCAST -> {
-                i91(
-                    b91(
+                SingleMap(
+                    SingleDoOnSuccess(
                         podcastAuth.login(Credentials(email, password)),
                         PodcastLoginAction(this, email, password)
                     ),

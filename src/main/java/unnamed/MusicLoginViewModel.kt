@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Bundle
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.lang.ref.WeakReference
@@ -49,10 +50,10 @@ class MusicLoginViewModel(
     // Loads the preferences on a background scheduler and hands the result to LoginHandler on the main thread.
     private fun observePreferences() {
         val preferencesCall = PreferencesCall(preferencesHolder, 3)
-        val source = g91(preferencesCall).g(Schedulers.io())
-        val observed = j91(source, AndroidSchedulers.mainThread())
+        val source = Single.fromCallable(preferencesCall).subscribeOn(Schedulers.io())
+        val observed = source.observeOn(AndroidSchedulers.mainThread())
         val observer = LoginObserver(HandlerCallback(LoginHandler(this), 2))
-        observed.b(observer)
+        observed.subscribe(observer)
         // Kept in disposables so that c() reaches this observer through disposables.clear().
         disposables.add(observer)
     }

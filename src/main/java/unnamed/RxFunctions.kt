@@ -31,8 +31,6 @@ typealias CallbackAdapter<T, R> = TaggedFunctionAdapter<T, R>
 typealias ValueAdapter<T, R> = TaggedFunctionAdapter<T, R>
 typealias ErrorAdapter<T, R> = TaggedFunctionAdapter<T, R>
 typealias HandlerCallback<T, R> = TaggedFunctionAdapter<T, R>
-typealias hk<T, R> = TaggedFunctionAdapter<T, R>
-typealias vj0<T, R> = TaggedFunctionAdapter<T, R>
 
 /** A one-argument function as a Consumer or Function. */
 fun <T : Any, R : Any> FunctionConsumer(function: (T) -> R, kind: Int) = TaggedFunctionAdapter(function, kind)

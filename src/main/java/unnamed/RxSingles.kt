@@ -37,8 +37,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * A Single with the operator names some callers use: runOn (subscribeOn), deliverOn (observeOn),
- * deliverTo (subscribe), and the obfuscated g (subscribeOn) and b (subscribe). [zip] is
- * Single.zip under this name.
+ * deliverTo (subscribe). [zip] is Single.zip under this name.
  */
 abstract class SingleTask<T : Any> : Single<T>() {
 
@@ -47,10 +46,6 @@ abstract class SingleTask<T : Any> : Single<T>() {
     fun deliverOn(scheduler: Scheduler): SingleTask<T> = ObserveOnSource(this, scheduler)
 
     fun deliverTo(observer: SingleObserver<in T>) = subscribe(observer)
-
-    fun g(scheduler: Scheduler): SingleTask<T> = runOn(scheduler)
-
-    fun b(observer: SingleObserver<in T>) = subscribe(observer)
 
     companion object {
         fun <T1 : Any, T2 : Any, T3 : Any, R : Any> zip(
@@ -158,20 +153,16 @@ class ResultObserver private constructor(private val observer: SingleObserver<An
 
 typealias CallableTask<T> = CallableSingle<T>
 typealias FromCallableTask<T> = CallableSingle<T>
-typealias g91<T> = CallableSingle<T>
 typealias ObserveOnTask<T> = ObserveOnSource<T>
 typealias ObservedTask<T> = ObserveOnSource<T>
 typealias SchedulerHandoffSingle<T> = ObserveOnSource<T>
 typealias ObserveOnSingle<T> = ObserveOnSource<T>
-typealias j91<T> = ObserveOnSource<T>
 typealias MappedSingle<T, R> = SingleMap<T, R>
 typealias MapTask<T, R> = SingleMap<T, R>
 typealias MapSingle<T, R> = SingleMap<T, R>
-typealias i91<T, R> = SingleMap<T, R>
 typealias FlatMapTask<T, R> = SingleFlatMap<T, R>
 typealias SubscribeOnSingle<T> = SingleSubscribeOn<T>
 typealias DoOnSuccessSingle<T> = SingleDoOnSuccess<T>
-typealias b91<T> = SingleDoOnSuccess<T>
 typealias SuccessHook<T> = SingleDoOnSuccess<T>
 typealias SideEffectSingle<T> = SingleDoOnSubscribe<T>
 typealias JustSingle<T> = SingleJust<T>
@@ -183,4 +174,3 @@ typealias SingleResult<T> = Single<T>
 typealias CallbackObserver<T> = ConsumerSingleObserver<T>
 typealias CallbackTaskObserver<T> = ConsumerSingleObserver<T>
 typealias CallObserver<T> = ConsumerSingleObserver<T>
-typealias bo_2<T> = ConsumerSingleObserver<T>

@@ -4,19 +4,17 @@ import android.content.Context
 import android.os.Bundle
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import unnamed.aa
-import unnamed.bo_2
 import unnamed.completionObserver
 import unnamed.cq0
-import unnamed.g91
 import unnamed.gl1
-import unnamed.hk
 import unnamed.ic
 import unnamed.j3
-import unnamed.j91
 import unnamed.kh0
 import unnamed.ku
 import unnamed.lu
@@ -26,11 +24,11 @@ import unnamed.rv0
 import unnamed.rw0
 import unnamed.sw0
 import unnamed.t6
+import unnamed.TaggedFunctionAdapter
 import unnamed.ts0
 import unnamed.tw0
 import unnamed.uw0
 import unnamed.vc
-import unnamed.vj0
 import unnamed.vk1
 import unnamed.vs0
 import unnamed.vw0
@@ -80,7 +78,7 @@ class PickerViewModel(
         val completable = Completable.fromAction(lu(3, repository, result))
         val subscribed = completable.subscribeOn(Schedulers.io())
         val observed = subscribed.observeOn(AndroidSchedulers.mainThread())
-        val observer = completionObserver(vc(6, this), vj0(xw0.a, 15))
+        val observer = completionObserver(vc(6, this), TaggedFunctionAdapter(xw0.a, 15))
         observed.subscribe(observer)
         disposables2.add(observer)
     }
@@ -103,16 +101,18 @@ class PickerViewModel(
         tracker.a.a(bundle, "uaevent")
         listSubject.i(PickerListState.Loading)
         val scheduler = Schedulers.io()
-        val single = j91(g91(aa(2, repository)).g(scheduler), AndroidSchedulers.mainThread())
-        val searchObserver = bo_2(hk(SearchResultHandler(this), 3), vj0(vw0.a, 14))
-        single.b(searchObserver)
+        val single = Single.fromCallable(aa(2, repository)).subscribeOn(scheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+        val searchObserver = ConsumerSingleObserver(TaggedFunctionAdapter(SearchResultHandler(this), 3),
+                TaggedFunctionAdapter(vw0.a, 14))
+        single.subscribe(searchObserver)
         disposables2.add(searchObserver)
         val combined = vs0(ts0.e(repository.a.a().toObservable(),
                 clock.j(TimeUnit.MILLISECONDS),
                 vk1(4))
                 .i(scheduler)
                 .f(AndroidSchedulers.mainThread()))
-        val listObserver = kh0(vj0(tw0(this), 16), hk(uw0(this), 4))
+        val listObserver = kh0(TaggedFunctionAdapter(tw0(this), 16), TaggedFunctionAdapter(uw0(this), 4))
         combined.c(listObserver)
         disposables2.add(listObserver)
     }

@@ -12,25 +12,23 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.garlemex.analytics.R
 import com.garlemex.uikit.lego.LegoAdapter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import io.reactivex.rxjava3.schedulers.Schedulers
 import unnamed.aa
 import unnamed.bh1
-import unnamed.bo_2
 import unnamed.d90
 import unnamed.f90
-import unnamed.g91
 import unnamed.h
-import unnamed.hk
 import unnamed.hl1
-import unnamed.j91
 import unnamed.lw0
 import unnamed.m50
 import unnamed.nw0
 import unnamed.rt0
 import unnamed.s10
+import unnamed.TaggedFunctionAdapter
 import unnamed.tx0
-import unnamed.vj0
 import unnamed.wh0
 import unnamed.wv0
 import unnamed.ww0
@@ -77,9 +75,11 @@ class PodcastPickerFragment : Fragment() {
                 override fun a() {
                     // ResultStateHandler turns the result into Cancelled on g51.b or BackPressed
                     // on g51.a. BackPressed shows the confirmation dialog.
-                    val single = j91(g91(aa(2, viewModel.repository)).g(Schedulers.io()), AndroidSchedulers.mainThread())
-                    val observer = bo_2(hk(ResultStateHandler(viewModel), 2), vj0(ww0.a, 13))
-                    single.b(observer)
+                    val single = Single.fromCallable(aa(2, viewModel.repository)).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                    val observer = ConsumerSingleObserver(TaggedFunctionAdapter(ResultStateHandler(viewModel), 2),
+                            TaggedFunctionAdapter(ww0.a, 13))
+                    single.subscribe(observer)
                     // Kept in the view model's disposables rather than the fragment's, so it is
                     // not tied to the view.
                     viewModel.disposables2.add(observer)
@@ -135,7 +135,7 @@ class PodcastPickerFragment : Fragment() {
         disposables.add(ys0(viewModel.stateSubject)
                 .i(Schedulers.io())
                 .f(AndroidSchedulers.mainThread())
-                .g(vj0(PickerStateObserver(this), 12)))
+                .g(TaggedFunctionAdapter(PickerStateObserver(this), 12)))
         // Called after the subscriptions above so that whatever it emits already has observers.
         viewModel.getViewModel()
     }
