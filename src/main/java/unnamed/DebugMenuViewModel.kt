@@ -6,6 +6,7 @@ import com.garlemex.analytics.R
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 import kotlin.NoWhenBranchMatchedException
 
@@ -19,7 +20,7 @@ class DebugMenuViewModel(
 ) : gl1() {
 
     val disposables = CompositeDisposable()
-    val resultState = ny0<UiEvent>()
+    val resultState = PublishSubject.create<UiEvent>()
 
     public override fun c() {
         disposables.clear()
@@ -67,6 +68,6 @@ class DebugMenuViewModel(
 
 
     fun showChangeConfirmation() {
-        resultState.d(UiEvent.ShowSnack(context.getString(R.string.debug_menu_change_confirmation_message)))
+        resultState.onNext(UiEvent.ShowSnack(context.getString(R.string.debug_menu_change_confirmation_message)))
     }
 }

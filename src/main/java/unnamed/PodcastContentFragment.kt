@@ -90,10 +90,10 @@ abstract class PodcastContentFragment: Fragment() {
         // Each event of the page goes to ShareEventHandler; this subscription is disposed in
         // onDestroyView.
         disposables.add(
-            ys0(viewModel.snackState)
-                .i(Schedulers.io())
-                .f(AndroidSchedulers.mainThread())
-                .g(ShareEventHandler(this)))
+            viewModel.snackState.hide()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ShareEventHandler(this)))
 
         // Only distinct view states reach the observer.
         bh1.a(viewModel.viewState).observe(
@@ -128,13 +128,13 @@ abstract class PodcastContentFragment: Fragment() {
 
         // The value a subject already holds is skipped: the load below covers it.
         val subject = SharedEvents.subject
-        val events = if (subject.hasValue()) ht0(subject) else subject
+        val events = if (subject.hasValue()) subject.skip(1) else subject
         // Held by the fragment's disposables, so onDestroyView disposes it with the view.
         disposables.add(
-            ys0(events)
-                .i(Schedulers.io())
-                .f(AndroidSchedulers.mainThread())
-                .g { bridge.loadPodcasts() })
+            events.hide()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { bridge.loadPodcasts() })
         // Loads once now; each later shared event loads again.
         bridge.loadPodcasts()
     }

@@ -15,7 +15,7 @@ import com.garlemex.analytics.R
 /** Clicks of the picker: kind 0, the new podcast cell, opens the welcome screen; kind 1, the header, the claim screen. */
 class sw0(private val viewModel: PickerViewModel, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
-        viewModel.stateSubject.d(if (kind == 0) PickerState.WelcomeRequested else PickerState.ClaimRequested)
+        viewModel.stateSubject.onNext(if (kind == 0) PickerState.WelcomeRequested else PickerState.ClaimRequested)
     }
 }
 
@@ -29,7 +29,7 @@ class ku(@Suppress("UNUSED_PARAMETER") kind: Int, private val viewModel: PickerV
 /** Once the picked podcast is stored, the picker is finished. The kind (6) selects nothing. */
 class vc(@Suppress("UNUSED_PARAMETER") kind: Int, private val viewModel: PickerViewModel) : Action {
     override fun run() {
-        viewModel.stateSubject.d(PickerState.Finished)
+        viewModel.stateSubject.onNext(PickerState.Finished)
     }
 }
 

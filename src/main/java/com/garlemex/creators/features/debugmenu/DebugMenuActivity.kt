@@ -148,8 +148,8 @@ class DebugMenuActivity : CompatActivity() {
                                             // Result state is observed for the whole activity
                                             // lifetime and cancelled with the other subscriptions.
                                             disposables.add(StateObservable(viewModel.resultState)
-                                                .runOn(io)
-                                                .deliverOn(MainThread.scheduler())
+                                                .subscribeOn(io)
+                                                .observeOn(MainThread.scheduler())
                                                 .subscribe(StateConsumer(ResultStateHandler(this), 0)))
                                             // Returning here is the only way to skip the exception
                                             // below.

@@ -4,10 +4,12 @@ import android.content.Context
 import android.os.Bundle
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import unnamed.aa
 import unnamed.completionObserver
@@ -15,22 +17,19 @@ import unnamed.cq0
 import unnamed.gl1
 import unnamed.ic
 import unnamed.j3
-import unnamed.kh0
 import unnamed.ku
 import unnamed.lu
-import unnamed.ny0
+import unnamed.maybeObserver
 import unnamed.qi
 import unnamed.rv0
 import unnamed.rw0
 import unnamed.sw0
 import unnamed.t6
 import unnamed.TaggedFunctionAdapter
-import unnamed.ts0
 import unnamed.tw0
 import unnamed.uw0
 import unnamed.vc
 import unnamed.vk1
-import unnamed.vs0
 import unnamed.vw0
 import unnamed.xw0
 import unnamed.yd
@@ -50,7 +49,7 @@ class PickerViewModel(
 
     val disposables2 = CompositeDisposable()
     private val clock = yd.l()
-    val stateSubject = ny0<PickerState>()
+    val stateSubject = PublishSubject.create<PickerState>()
     val listSubject = cq0<PickerListState>()
 
     /**
@@ -107,13 +106,15 @@ class PickerViewModel(
                 TaggedFunctionAdapter(vw0.a, 14))
         single.subscribe(searchObserver)
         disposables2.add(searchObserver)
-        val combined = vs0(ts0.e(repository.a.a().toObservable(),
+        val combined = Observable.combineLatest(repository.a.a().toObservable(),
                 clock.j(TimeUnit.MILLISECONDS),
                 vk1(4))
-                .i(scheduler)
-                .f(AndroidSchedulers.mainThread()))
-        val listObserver = kh0(TaggedFunctionAdapter(tw0(this), 16), TaggedFunctionAdapter(uw0(this), 4))
-        combined.c(listObserver)
+                .subscribeOn(scheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+                .singleElement()
+        val listObserver = maybeObserver(TaggedFunctionAdapter(tw0(this), 16),
+                TaggedFunctionAdapter(uw0(this), 4))
+        combined.subscribe(listObserver)
         disposables2.add(listObserver)
     }
 

@@ -32,7 +32,6 @@ import unnamed.tx0
 import unnamed.wh0
 import unnamed.wv0
 import unnamed.ww0
-import unnamed.ys0
 import unnamed.zr
 
 /**
@@ -132,10 +131,10 @@ class PodcastPickerFragment : Fragment() {
 
         bh1.a(viewModel.listSubject)
                 .observe(viewLifecycleOwner, wv0(2, this))
-        disposables.add(ys0(viewModel.stateSubject)
-                .i(Schedulers.io())
-                .f(AndroidSchedulers.mainThread())
-                .g(TaggedFunctionAdapter(PickerStateObserver(this), 12)))
+        disposables.add(viewModel.stateSubject.hide()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(TaggedFunctionAdapter(PickerStateObserver(this), 12)))
         // Called after the subscriptions above so that whatever it emits already has observers.
         viewModel.getViewModel()
     }

@@ -8,9 +8,9 @@ import unnamed.g51
 class ResultStateHandler(private val viewModel: PickerViewModel) : (g51) -> Unit {
     override fun invoke(searchResult: g51) {
         when (searchResult) {
-            is g51.b -> viewModel.stateSubject.d(PickerState.Cancelled)
+            is g51.b -> viewModel.stateSubject.onNext(PickerState.Cancelled)
             else -> if (searchResult is g51.a) {
-                viewModel.stateSubject.d(PickerState.BackPressed)
+                viewModel.stateSubject.onNext(PickerState.BackPressed)
             }
         }
     }

@@ -21,7 +21,7 @@ class SearchResultHandler(private val viewModel: PickerViewModel) : (g51) -> Uni
 
     private fun returnSearchResult(searchResult: rv0) = viewModel.run {
         // Every loaded item shares one clickListener, created on the first success.
-        stateSubject.d(PickerState.ItemsLoaded(lm0(searchResult.c(), mc0(searchResult.d(), 1, 1), true).apply {
+        stateSubject.onNext(PickerState.ItemsLoaded(lm0(searchResult.c(), mc0(searchResult.d(), 1, 1), true).apply {
             d = viewModel.clickListener.value as View.OnClickListener
         }))
     }
