@@ -7,73 +7,13 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.DisposableHandle
 
-// Types of the first-commit copies of RxJava operators. ElementAtSource runs on RxJava's own
-// Observable; SingleElementSource and MappedSource are written against RxJava's shapes under other
-// names (their handles have dispose only), given here with the members they use.
+// Types of the copies of RxJava operators. ElementAtSource and SingleElementSource run on RxJava's
+// own types; MappedSource is written against RxJava's shapes under other names (its handle has
+// dispose only, and it observes a Single and a Maybe at once, so the Maybe's onSuccess is onValue),
+// given here with the members it uses.
 
 /** RxJava's AbstractObservableWithUpstream (package-private in RxJava): an Observable whose operator reads [source]. */
 abstract class AbstractObservable<T : Any, U : Any>(@JvmField protected val source: ObservableSource<T>) : Observable<U>()
-
-/** io.reactivex.rxjava3.core.Maybe as SingleElementSource extends it: at most one item, delivered by subscribeActual. */
-abstract class MaybeStream<T> {
-    abstract fun subscribeActual(observer: MaybeStreamObserver<in T>)
-}
-
-/** io.reactivex.rxjava3.core.ObservableSource as SingleElementSource reads it. */
-fun interface StreamSource<T> {
-    fun subscribe(observer: StreamObserver<in T>)
-}
-
-/** io.reactivex.rxjava3.core.Observer as SingleElementSource implements it. */
-interface StreamObserver<T> {
-    fun onSubscribe(d: StreamHandle)
-
-    fun onNext(t: T)
-
-    fun onError(e: Throwable)
-
-    fun onComplete()
-}
-
-/** io.reactivex.rxjava3.core.MaybeObserver as SingleElementSource calls it. */
-interface MaybeStreamObserver<T> {
-    fun onSubscribe(d: StreamHandle)
-
-    fun onSuccess(t: T)
-
-    fun onError(e: Throwable)
-
-    fun onComplete()
-}
-
-/** io.reactivex.rxjava3.disposables.Disposable as SingleElementSource implements it: dispose only. */
-fun interface StreamHandle {
-    fun dispose()
-}
-
-/** RxJava's DisposableHelper.validate for [StreamHandle]s. */
-object HandleChecks {
-    /** True when nothing is set yet and [next] is given; otherwise [next] is disposed and the violation reported. */
-    @JvmStatic
-    fun validate(current: StreamHandle?, next: StreamHandle?): Boolean {
-        if (next == null) {
-            ErrorHooks.onError(NullPointerException("next is null"))
-            return false
-        }
-        if (current != null) {
-            next.dispose()
-            ErrorHooks.onError(ProtocolViolationException("Disposable already set!"))
-            return false
-        }
-        return true
-    }
-}
-
-/** RxJava's global error hook, for errors that have no observer left to go to. */
-object ErrorHooks {
-    @JvmStatic
-    fun onError(error: Throwable) = RxJavaPlugins.onError(error)
-}
 
 /** io.reactivex.rxjava3.core.Maybe as MappedSource extends it: at most one value, delivered by subscribeActual. */
 abstract class MaybeFlow<T> {

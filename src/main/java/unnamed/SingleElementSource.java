@@ -1,29 +1,37 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.MaybeObserver;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
 /**
  * Emits the source's only item as a success and completes empty when there are no items. It errors
  * if a second item arrives.
  */
-public final class SingleElementSource<T> extends MaybeStream<T> {
-    public final StreamSource<T> source;
+public final class SingleElementSource<T> extends Maybe<T> {
+    public final ObservableSource<T> source;
 
-    public SingleElementSource(StreamSource<T> source) {
+    public SingleElementSource(ObservableSource<T> source) {
         this.source = source;
     }
 
     @Override
-    public final void subscribeActual(MaybeStreamObserver<? super T> observer) {
+    public final void subscribeActual(MaybeObserver<? super T> observer) {
         SingleElementObserver<T> sngleElObserver = new SingleElementObserver(observer);
         this.source.subscribe(sngleElObserver);
     }
 
-    public static final class SingleElementObserver<T> implements StreamObserver<T>, StreamHandle {
-        public final MaybeStreamObserver<? super T> downstream;
+    public static final class SingleElementObserver<T> implements Observer<T>, Disposable {
+        public final MaybeObserver<? super T> downstream;
         public boolean done;
-        public StreamHandle upstream;
+        public Disposable upstream;
         public T value;
 
-        public SingleElementObserver(MaybeStreamObserver<? super T> observer) {
+        public SingleElementObserver(MaybeObserver<? super T> observer) {
             this.downstream = observer;
         }
 
@@ -35,7 +43,7 @@ public final class SingleElementSource<T> extends MaybeStream<T> {
                 T item = this.value;
                 // Cleared before signalling so the observer drops its reference to the item.
                 this.value = null;
-                MaybeStreamObserver<? super T> observer = this.downstream;
+                MaybeObserver<? super T> observer = this.downstream;
                 if (item == null) {
                     observer.onComplete();
                 } else {
@@ -45,10 +53,10 @@ public final class SingleElementSource<T> extends MaybeStream<T> {
         }
 
         @Override
-        public final void onSubscribe(StreamHandle upstream) {
+        public final void onSubscribe(Disposable upstream) {
             // Accepts the upstream only if validate passes, and only then announces itself
             // downstream.
-            if (HandleChecks.validate(this.upstream, upstream)) {
+            if (DisposableHelper.validate(this.upstream, upstream)) {
                 this.upstream = upstream;
                 this.downstream.onSubscribe(this);
             }
@@ -57,6 +65,11 @@ public final class SingleElementSource<T> extends MaybeStream<T> {
         @Override
         public final void dispose() {
             this.upstream.dispose();
+        }
+
+        @Override
+        public final boolean isDisposed() {
+            return this.upstream.isDisposed();
         }
 
         @Override
@@ -79,7 +92,7 @@ public final class SingleElementSource<T> extends MaybeStream<T> {
             // Errors after termination go to the global hook, because downstream has already
             // received its one terminal signal.
             if (this.done) {
-                ErrorHooks.onError(th);
+                RxJavaPlugins.onError(th);
                 return;
             }
             this.done = true;

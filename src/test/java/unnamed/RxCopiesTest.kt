@@ -8,21 +8,13 @@ import org.junit.Test
 /** The first-commit copies of RxJava operators. */
 class RxCopiesTest {
 
-    /** Records what reaches a MaybeStreamObserver or a MaybeSubscriber. */
-    private class Recorder : MaybeStreamObserver<Any>, MaybeSubscriber<Any> {
+    /** Records what reaches a MaybeSubscriber. */
+    private class Recorder : MaybeSubscriber<Any> {
         val events = mutableListOf<String>()
-        override fun onSubscribe(d: StreamHandle) {}
         override fun onSubscribe(d: DisposableHandle) {}
-        override fun onSuccess(t: Any) { events += "success $t" }
         override fun onValue(t: Any) { events += "value $t" }
         override fun onError(e: Throwable) { events += "error ${e.message}" }
         override fun onComplete() { events += "complete" }
-    }
-
-    private fun items(vararg items: Int, disposed: MutableList<Boolean> = mutableListOf()) = StreamSource<Int> { observer ->
-        observer.onSubscribe { disposed += true }
-        items.forEach { observer.onNext(it) }
-        observer.onComplete()
     }
 
     @Test
@@ -35,11 +27,11 @@ class RxCopiesTest {
     @Test
     fun singleElementSourceSucceedsCompletesOrRejectsASecondItem() {
         val disposed = mutableListOf<Boolean>()
-        val recorder = Recorder()
-        SingleElementSource(items(7)).subscribeActual(recorder)
-        SingleElementSource(items()).subscribeActual(recorder)
-        SingleElementSource(items(1, 2, disposed = disposed)).subscribeActual(recorder)
-        assertEquals(listOf("success 7", "complete", "error Sequence contains more than one element!"), recorder.events)
+        SingleElementSource(Observable.just(7)).test().assertResult(7)
+        SingleElementSource(Observable.empty<Int>()).test().assertResult()
+        SingleElementSource(Observable.just(1, 2).doOnDispose { disposed += true }).test()
+            .assertFailure(IllegalArgumentException::class.java)
+            .assertError { it.message == "Sequence contains more than one element!" }
         assertEquals(listOf(true), disposed)
     }
 
