@@ -1,8 +1,9 @@
 package unnamed;
 
-import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 
-import kotlinx.coroutines.DisposableHandle;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Maps the single upstream value to a MaybeProvider, then relays that inner source's outcome
@@ -30,7 +31,7 @@ public final class MappedSource<T, R> extends MaybeFlow<R> {
      * The observer is its own disposable. The reference holds the current upstream handle, and
      * dispose cancels it.
      */
-    public static final class MappingObserver<T, R> extends AtomicReference<DisposableHandle> implements MaybeSubscriber<R>, SingleSubscriber<T>, DisposableHandle {
+    public static final class MappingObserver<T, R> extends AtomicReference<Disposable> implements MaybeSubscriber<R>, SingleSubscriber<T>, Disposable {
         public final MaybeSubscriber<? super R> downstream;
         public final Mapper<? super T, ? extends MaybeProvider<? extends R>> mapper;
 
@@ -41,13 +42,18 @@ public final class MappedSource<T, R> extends MaybeFlow<R> {
 
         @Override
         public final void dispose() {
-            DisposableHandles.dispose(this);
+            DisposableHelper.dispose(this);
+        }
+
+        @Override
+        public final boolean isDisposed() {
+            return DisposableHelper.isDisposed(get());
         }
 
         /** The upstream single's handle, then the inner source's in its place. */
         @Override
-        public final void onSubscribe(DisposableHandle disposable) {
-            DisposableHandles.replace(this, disposable);
+        public final void onSubscribe(Disposable disposable) {
+            DisposableHelper.replace(this, disposable);
         }
 
         @Override

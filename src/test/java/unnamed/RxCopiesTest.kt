@@ -1,7 +1,7 @@
 package unnamed
 
 import io.reactivex.rxjava3.core.Observable
-import kotlinx.coroutines.DisposableHandle
+import io.reactivex.rxjava3.disposables.Disposable
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -11,7 +11,7 @@ class RxCopiesTest {
     /** Records what reaches a MaybeSubscriber. */
     private class Recorder : MaybeSubscriber<Any> {
         val events = mutableListOf<String>()
-        override fun onSubscribe(d: DisposableHandle) {}
+        override fun onSubscribe(d: Disposable) {}
         override fun onValue(t: Any) { events += "value $t" }
         override fun onError(e: Throwable) { events += "error ${e.message}" }
         override fun onComplete() { events += "complete" }
@@ -38,14 +38,14 @@ class RxCopiesTest {
     @Test
     fun mappedSourceRelaysTheMappedMaybeOrTheMapperFailure() {
         val two = SingleCall<Int> { observer ->
-            observer.onSubscribe { }
+            observer.onSubscribe(Disposable.empty())
             observer.onSuccess(2)
         }
         val recorder = Recorder()
         val innerDisposed = mutableListOf<Boolean>()
         MappedSource<Int, String>(two, ResultMapper<Int, MaybeProvider<String>> { count ->
             MaybeProvider { observer ->
-                observer.onSubscribe { innerDisposed += true }
+                observer.onSubscribe(Disposable.fromAction { innerDisposed += true })
                 observer.onValue("x".repeat(count))
             }
         }).subscribeActual(recorder)
