@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.core.SingleSource;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 
@@ -10,10 +13,10 @@ import java.util.concurrent.atomic.AtomicReference;
  * downstream.
  */
 public final class MappedSource<T, R> extends MaybeFlow<R> {
-    public final SingleProvider<T> source;
+    public final SingleSource<T> source;
     public final Mapper<? super T, ? extends MaybeProvider<? extends R>> mapper;
 
-    public MappedSource(SingleCall singleSource, ResultMapper function) {
+    public MappedSource(Single singleSource, ResultMapper function) {
         this.source = singleSource;
         this.mapper = function;
     }
@@ -31,7 +34,7 @@ public final class MappedSource<T, R> extends MaybeFlow<R> {
      * The observer is its own disposable. The reference holds the current upstream handle, and
      * dispose cancels it.
      */
-    public static final class MappingObserver<T, R> extends AtomicReference<Disposable> implements MaybeSubscriber<R>, SingleSubscriber<T>, Disposable {
+    public static final class MappingObserver<T, R> extends AtomicReference<Disposable> implements MaybeSubscriber<R>, SingleObserver<T>, Disposable {
         public final MaybeSubscriber<? super R> downstream;
         public final Mapper<? super T, ? extends MaybeProvider<? extends R>> mapper;
 

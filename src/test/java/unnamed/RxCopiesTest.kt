@@ -1,6 +1,7 @@
 package unnamed
 
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -37,10 +38,7 @@ class RxCopiesTest {
 
     @Test
     fun mappedSourceRelaysTheMappedMaybeOrTheMapperFailure() {
-        val two = SingleCall<Int> { observer ->
-            observer.onSubscribe(Disposable.empty())
-            observer.onSuccess(2)
-        }
+        val two = Single.just(2)
         val recorder = Recorder()
         val innerDisposed = mutableListOf<Boolean>()
         MappedSource<Int, String>(two, ResultMapper<Int, MaybeProvider<String>> { count ->
