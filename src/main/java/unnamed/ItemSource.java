@@ -1,7 +1,6 @@
 package unnamed;
 
-import com.garlemex.uikit.lego.Stream;
-
+import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.processors.FlowableProcessor;
 
 import org.reactivestreams.Subscriber;
@@ -21,8 +20,8 @@ public abstract class ItemSource<T> extends FlowableProcessor<T> {
     /**
      * The items as a Flowable that does not let subscribers push items.
      */
-    public Stream<T> toStream() {
-        return new Stream<T>() {
+    public Flowable<T> toStream() {
+        return new Flowable<T>() {
             @Override
             protected void subscribeActual(Subscriber<? super T> subscriber) {
                 processor.subscribe(subscriber);

@@ -14,6 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.recyclerview.widget.RecyclerView;
 
+import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Scheduler;
 
 import java.util.Collections;
@@ -25,7 +26,6 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.BackpressureStream;
 import unnamed.BindingViewHolder;
 import unnamed.Checks;
 import unnamed.ComponentRegistry;
@@ -42,11 +42,8 @@ import unnamed.LegoItem;
 import unnamed.LegoUpdate;
 import unnamed.LegoUpdateMapper;
 import unnamed.MainSchedulers;
-import unnamed.MapStream;
-import unnamed.ObserveOnStream;
 import unnamed.RefreshListener;
 import unnamed.ResourceSet;
-import unnamed.ScanStream;
 import unnamed.SchedulerConfig;
 import unnamed.SchedulerRegistry;
 import unnamed.Section;
@@ -265,23 +262,23 @@ public class LegoAdapter extends RecyclerView.Adapter implements SpanProvider, R
         // InitialDiffCalculator seeds a diff from an empty list, and DiffMapper diffs each later
         // list against the previous one. Results buffer, move to the main thread, and are applied
         // by DiffApplier.
-        Stream stream = this.itemStream.toStream();
+        Flowable stream = this.itemStream.toStream();
         ExecutorScheduler executorScheduler = this.scheduler;
         if (executorScheduler == null) {
             throw new NullPointerException("scheduler is null");
         }
-        int bufferSize = Stream.BUFFER_SIZE;
+        int bufferSize = Flowable.bufferSize();
         Checks.requirePositive(bufferSize, "bufferSize");
-        ObserveOnStream observed = new ObserveOnStream<>(stream, executorScheduler, bufferSize);
+        Flowable observed = stream.observeOn(executorScheduler, false, bufferSize);
         LegoUpdateMapper conversions = new LegoUpdateMapper();
-        MapStream mapped = new MapStream<>(observed, conversions);
+        Flowable mapped = observed.map(conversions);
         InitialDiffCalculator initialDiffCalculator = new InitialDiffCalculator(this);
         DiffMapper diffMapper = new DiffMapper(this);
-        ScanStream scanned = new ScanStream<>(mapped, initialDiffCalculator, diffMapper);
-        BackpressureStream buffered = new BackpressureStream<>(scanned);
+        Flowable scanned = mapped.scanWith(initialDiffCalculator, diffMapper);
+        Flowable buffered = scanned.onBackpressureBuffer();
         Scheduler mainThread = MainSchedulers.mainThread();
         Checks.requirePositive(bufferSize, "bufferSize");
-        Stream results = new ObserveOnStream<>(buffered, mainThread, bufferSize);
+        Flowable results = buffered.observeOn(mainThread, false, bufferSize);
         DiffApplier applier = new DiffApplier(this);
         ConsumerSubscriber subscriber = new ConsumerSubscriber<>(applier);
         results.subscribe(subscriber);
