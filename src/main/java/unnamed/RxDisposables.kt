@@ -7,10 +7,9 @@ import io.reactivex.rxjava3.exceptions.Exceptions
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
 
 /**
- * RxJava's CompositeDisposable under the names the code uses. The Int constructor argument is the
- * one R8 left on every call (always 0); it selects nothing. The lego adapter reads [disposed] and
- * [resources] directly under the set's lock, as the inlined CompositeDisposable.size() does, so
- * both are fields.
+ * RxJava's CompositeDisposable under the names the code uses. The Int constructor argument (always
+ * 0) selects nothing. The lego adapter reads [disposed] and [resources] directly under the set's
+ * lock, as CompositeDisposable.size() does, so both are fields.
  */
 open class DisposableSet(capacity: Int) : Disposable, RxDisposableContainer {
 

@@ -6,9 +6,8 @@ import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.internal.functions.Functions
 
-// Kotlin functions handed to RxJava as its functional interfaces. R8 groups such adapters into
-// classes told apart by an index, the Int each call passes with the function; here every adapter
-// wraps its own function, so the index selects nothing.
+// Kotlin functions handed to RxJava as its functional interfaces. Each call passes an Int index
+// with the function; every adapter wraps its own function, so the index selects nothing.
 
 /** A one-argument Kotlin function as an RxJava Consumer (its result dropped) or Function. */
 class TaggedFunctionAdapter<T : Any, R : Any>(private val function: (T) -> R, kind: Int) :
