@@ -1,9 +1,11 @@
 package unnamed
 
 import android.content.Context
-
 import com.garlemex.analytics.R
-
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlin.NoWhenBranchMatchedException
 
 /**
@@ -15,11 +17,11 @@ class DebugMenuViewModel(
     val context: Context
 ) : BaseViewModel() {
 
-    val disposables = qm(0)
-    val resultState = ny0<UiEvent>()
+    val disposables = CompositeDisposable()
+    val resultState = PublishSubject.create<UiEvent>()
 
     public override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun loadItem(categoryName: String, category: Int) {
@@ -29,16 +31,17 @@ class DebugMenuViewModel(
         }
         // Only categories 1 and 2 load: 1 uses action mode 2, 2 uses mode 1; any other value
         // throws.
-        val observable: ml = when (category - 1) {
-            0 -> ol(DebugRepositoryAction(repository, categoryName, 2))
-            1 -> ol(DebugRepositoryAction(repository, categoryName, 1))
+        val observable: Completable = when (category - 1) {
+            0 -> Completable.fromAction(DebugRepositoryAction(repository, categoryName, 2))
+            1 -> Completable.fromAction(DebugRepositoryAction(repository, categoryName, 1))
             else -> throw NoWhenBranchMatchedException()
         }
 
-        val scheduled: ml = sl(observable.e(Schedulers.c), c4.a())
-        val observer = vh(ViewModelCallback(1, this))
-        scheduled.b(observer)
-        disposables.b(observer)
+        val scheduled: Completable =
+            observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        val observer = completionObserver(ViewModelCallback(1, this))
+        scheduled.subscribe(observer)
+        disposables.add(observer)
     }
 
     fun saveItem(categoryName: String, category: Int) {
@@ -48,20 +51,21 @@ class DebugMenuViewModel(
         }
         // Saving differs from loading: category 1 uses DebugRepositoryAction mode 0, category 2
         // uses DebugRepositoryTask; other values throw.
-        val observable: ml = when (category - 1) {
-            0 -> ol(DebugRepositoryAction(repository, categoryName, 0))
-            1 -> ol(DebugRepositoryTask(0, repository, categoryName))
+        val observable: Completable = when (category - 1) {
+            0 -> Completable.fromAction(DebugRepositoryAction(repository, categoryName, 0))
+            1 -> Completable.fromAction(DebugRepositoryTask(0, repository, categoryName))
             else -> throw NoWhenBranchMatchedException()
         }
 
-        val scheduled: ml = sl(observable.e(Schedulers.c), c4.a())
-        val observer = vh(ViewModelAction(2, this))
-        scheduled.b(observer)
-        disposables.b(observer)
+        val scheduled: Completable =
+            observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        val observer = completionObserver(ViewModelAction(2, this))
+        scheduled.subscribe(observer)
+        disposables.add(observer)
     }
 
 
     fun showChangeConfirmation() {
-        resultState.d(UiEvent.ShowSnack(context.getString(R.string.debug_menu_change_confirmation_message)))
+        resultState.onNext(UiEvent.ShowSnack(context.getString(R.string.debug_menu_change_confirmation_message)))
     }
 }

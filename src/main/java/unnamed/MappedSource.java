@@ -1,18 +1,22 @@
 package unnamed;
 
-import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 
-import kotlinx.coroutines.DisposableHandle;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Maps the single upstream value to a MaybeProvider, then relays that inner source's outcome
  * downstream.
  */
 public final class MappedSource<T, R> extends MaybeFlow<R> {
-    public final SingleProvider<T> source;
+    public final SingleSource<T> source;
     public final Mapper<? super T, ? extends MaybeProvider<? extends R>> mapper;
 
-    public MappedSource(SingleCall singleSource, ResultMapper function) {
+    public MappedSource(Single singleSource, ResultMapper function) {
         this.source = singleSource;
         this.mapper = function;
     }
@@ -30,7 +34,7 @@ public final class MappedSource<T, R> extends MaybeFlow<R> {
      * The observer is its own disposable. The reference holds the current upstream handle, and
      * dispose cancels it.
      */
-    public static final class MappingObserver<T, R> extends AtomicReference<DisposableHandle> implements MaybeSubscriber<R>, SingleSubscriber<T>, DisposableHandle {
+    public static final class MappingObserver<T, R> extends AtomicReference<Disposable> implements MaybeSubscriber<R>, SingleObserver<T>, Disposable {
         public final MaybeSubscriber<? super R> downstream;
         public final Mapper<? super T, ? extends MaybeProvider<? extends R>> mapper;
 
@@ -41,13 +45,18 @@ public final class MappedSource<T, R> extends MaybeFlow<R> {
 
         @Override
         public final void dispose() {
-            DisposableHandles.dispose(this);
+            DisposableHelper.dispose(this);
+        }
+
+        @Override
+        public final boolean isDisposed() {
+            return DisposableHelper.isDisposed(get());
         }
 
         /** The upstream single's handle, then the inner source's in its place. */
         @Override
-        public final void onSubscribe(DisposableHandle disposable) {
-            DisposableHandles.replace(this, disposable);
+        public final void onSubscribe(Disposable disposable) {
+            DisposableHelper.replace(this, disposable);
         }
 
         @Override

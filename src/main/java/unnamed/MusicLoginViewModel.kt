@@ -3,6 +3,9 @@ package unnamed
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Bundle
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.lang.ref.WeakReference
 
 class MusicLoginViewModel(
@@ -16,7 +19,7 @@ class MusicLoginViewModel(
 ) : BaseViewModel() {
     var packageManagerRef: WeakReference<PackageManager>? = null
 
-    val disposables = qm(0)
+    val disposables = CompositeDisposable()
 
     val eventSubject: EventSubject<LoginEvent> = EventSubject()
 
@@ -47,16 +50,16 @@ class MusicLoginViewModel(
     // Loads the preferences on a background scheduler and hands the result to LoginHandler on the main thread.
     private fun observePreferences() {
         val preferencesCall = PreferencesCall(preferencesHolder, 3)
-        val source = g91(preferencesCall).g(n41.c)
-        val observed = j91(source, c4.a())
+        val source = Single.fromCallable(preferencesCall).subscribeOn(Schedulers.io())
+        val observed = source.observeOn(AndroidSchedulers.mainThread())
         val observer = LoginObserver(HandlerCallback(LoginHandler(this), 2))
-        observed.b(observer)
-        // Kept in disposables so that c() reaches this observer through disposables.e().
-        disposables.b(observer)
+        observed.subscribe(observer)
+        // Kept in disposables so that onCleared() reaches this observer through disposables.clear().
+        disposables.add(observer)
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
         // Only the weak reference is cleared; the PackageManager itself is left alone.
         this.packageManagerRef?.clear()
     }

@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Transformations
 import androidx.transition.Fade
 import com.garlemex.analytics.R
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.koin.android.ext.android.inject
 
 abstract class PodcastContentFragment: Fragment() {
@@ -23,7 +25,7 @@ abstract class PodcastContentFragment: Fragment() {
 
     val deepLinks: Lazy<DeepLinkUrls> = inject()
 
-    private val disposables = qm(0)
+    private val disposables = CompositeDisposable()
     abstract val viewModel: WebBridge
     private val handler = Handler()
 
@@ -49,7 +51,7 @@ abstract class PodcastContentFragment: Fragment() {
     override fun onDestroyView() {
         // Subscriptions and pending callbacks go before the binding is cleared, so none can reach
         // a destroyed view.
-        disposables.e()
+        disposables.clear()
         handler.removeCallbacksAndMessages(null)
         super.onDestroyView()
         binding = null
@@ -89,11 +91,11 @@ abstract class PodcastContentFragment: Fragment() {
 
         // Each event of the page goes to ShareEventHandler; this subscription is disposed in
         // onDestroyView.
-        disposables.b(
-            ys0(viewModel.snackState)
-                .i(n41.c)
-                .f(c4.a())
-                .g(ShareEventHandler(this)))
+        disposables.add(
+            viewModel.snackState.hide()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ShareEventHandler(this)))
 
         // Only distinct view states reach the observer.
         Transformations.distinctUntilChanged(viewModel.viewState).observe(
@@ -128,13 +130,13 @@ abstract class PodcastContentFragment: Fragment() {
 
         // The value a subject already holds is skipped: the load below covers it.
         val subject = SharedEvents.subject
-        val events = if (subject.hasValue()) ht0(subject) else subject
+        val events = if (subject.hasValue()) subject.skip(1) else subject
         // Held by the fragment's disposables, so onDestroyView disposes it with the view.
-        disposables.b(
-            ys0(events)
-                .i(n41.c)
-                .f(c4.a())
-                .g { bridge.loadPodcasts() })
+        disposables.add(
+            events.hide()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { bridge.loadPodcasts() })
         // Loads once now; each later shared event loads again.
         bridge.loadPodcasts()
     }

@@ -3,6 +3,14 @@ package deezer.android.podcast.features.podcastselection.picker
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import unnamed.AbstractWorkerDisposable
 import unnamed.AnalyticsBundles
@@ -22,21 +30,9 @@ import unnamed.SelectionReadErrorLogger
 import unnamed.SelectionStoreErrorLogger
 import unnamed.SettingsDependencies
 import unnamed.StorePodcastAction
-import unnamed.bo_2
-import unnamed.c4
-import unnamed.g91
-import unnamed.hk
-import unnamed.j91
-import unnamed.kh0
-import unnamed.n41
-import unnamed.ny0
-import unnamed.ol
-import unnamed.qm
-import unnamed.sl
-import unnamed.ts0
-import unnamed.vh
-import unnamed.vj0
-import unnamed.vs0
+import unnamed.TaggedFunctionAdapter
+import unnamed.completionObserver
+import unnamed.maybeObserver
 
 /**
  * Owns the subjects the fragment observes. Its subscriptions live in disposables2, independent of
@@ -50,9 +46,9 @@ class PickerViewModel(
         val router: PodcastPickerRouter
 ) : BaseViewModel(), PodcastPickListener {
 
-    val disposables2 = qm(0)
+    val disposables2 = CompositeDisposable()
     private val clock = AbstractWorkerDisposable.create()
-    val stateSubject = ny0<PickerState>()
+    val stateSubject = PublishSubject.create<PickerState>()
     val listSubject = MutableLiveData<PickerListState>()
 
     /**
@@ -72,24 +68,24 @@ class PickerViewModel(
     val clickListener = lazy { PickerClickListener(this, 1) }
 
     /**
-     * Casts the argument to Podcast, so any other type throws. The repository call runs on n41.c and
-     * the result is observed on c4.a().
+     * Casts the argument to Podcast, so any other type throws. The repository call runs on the io
+     * scheduler and the result is observed on the main thread.
      */
     override fun onPodcastPicked(o: Any?) {
         val result = o as Podcast
-        val completable = ol(StorePodcastAction(3, repository, result))
-        val subscribed = completable.e(n41.c)
-        val observed = sl(subscribed, c4.a())
-        val observer = vh(PodcastStoredAction(6, this), vj0(SelectionStoreErrorLogger.INSTANCE, 15))
-        observed.b(observer)
-        disposables2.b(observer)
+        val completable = Completable.fromAction(StorePodcastAction(3, repository, result))
+        val subscribed = completable.subscribeOn(Schedulers.io())
+        val observed = subscribed.observeOn(AndroidSchedulers.mainThread())
+        val observer = completionObserver(PodcastStoredAction(6, this), TaggedFunctionAdapter(SelectionStoreErrorLogger.INSTANCE, 15))
+        observed.subscribe(observer)
+        disposables2.add(observer)
     }
 
     /**
      * Clearing disposables2 also covers the back-press subscription the fragment added.
      */
     override fun onCleared() {
-        disposables2.e()
+        disposables2.clear()
     }
 
     /**
@@ -102,19 +98,23 @@ class PickerViewModel(
         bundle.putString("eventlabel", "attempt")
         tracker.tracker.logEvent(bundle, "uaevent")
         listSubject.value = PickerListState.Loading
-        val scheduler = n41.c
-        val single = j91(g91(PickerSelectionCallable(2, repository)).g(scheduler), c4.a())
-        val searchObserver = bo_2(hk(SearchResultHandler(this), 3), vj0(SelectionReadErrorLogger.INSTANCE, 14))
-        single.b(searchObserver)
-        disposables2.b(searchObserver)
-        val combined = vs0(ts0.e(repository.repository.getPodcasts().toObservable(),
+        val scheduler = Schedulers.io()
+        val single = Single.fromCallable(PickerSelectionCallable(2, repository)).subscribeOn(scheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+        val searchObserver = ConsumerSingleObserver(TaggedFunctionAdapter(SearchResultHandler(this), 3),
+                TaggedFunctionAdapter(SelectionReadErrorLogger.INSTANCE, 14))
+        single.subscribe(searchObserver)
+        disposables2.add(searchObserver)
+        val combined = Observable.combineLatest(repository.repository.getPodcasts().toObservable(),
                 clock.timeIn(TimeUnit.MILLISECONDS).toObservable(),
                 LoadedPodcastsCombiner(4))
-                .i(scheduler)
-                .f(c4.a()))
-        val listObserver = kh0(vj0(PodcastsLoadedHandler(this), 16), hk(PodcastsErrorHandler(this), 4))
-        combined.c(listObserver)
-        disposables2.b(listObserver)
+                .subscribeOn(scheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+                .singleElement()
+        val listObserver = maybeObserver(TaggedFunctionAdapter(PodcastsLoadedHandler(this), 16),
+                TaggedFunctionAdapter(PodcastsErrorHandler(this), 4))
+        combined.subscribe(listObserver)
+        disposables2.add(listObserver)
     }
 
 

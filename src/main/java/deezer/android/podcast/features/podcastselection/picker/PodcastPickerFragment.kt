@@ -16,6 +16,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.transition.Fade
 import com.garlemex.analytics.R
 import com.garlemex.uikit.lego.LegoAdapter
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
 import unnamed.BackSelectionReadErrorLogger
 import unnamed.DslHelpers
 import unnamed.FragmentObserver
@@ -26,16 +31,8 @@ import unnamed.PickerSelectionCallable
 import unnamed.PodcastPickerBinding
 import unnamed.ScrollToTopRunnable
 import unnamed.SectionSpacingDecoration
+import unnamed.TaggedFunctionAdapter
 import unnamed.ViewModelStoreHolder
-import unnamed.bo_2
-import unnamed.c4
-import unnamed.g91
-import unnamed.hk
-import unnamed.j91
-import unnamed.n41
-import unnamed.qm
-import unnamed.vj0
-import unnamed.ys0
 
 /**
  * Screen listing podcasts to pick from. The binding exists only between onCreateView and
@@ -66,7 +63,7 @@ class PodcastPickerFragment : Fragment() {
     val handler: Handler by lazy { Handler() }
     val pendingRunnable: Runnable by lazy { ScrollToTopRunnable(4, this) }
 
-    private val disposables = qm(0)
+    private val disposables = CompositeDisposable()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -77,12 +74,14 @@ class PodcastPickerFragment : Fragment() {
                 override fun handleOnBackPressed() {
                     // ResultStateHandler turns the result into Cancelled on PickerSelection.Selected or
                     // BackPressed on PickerSelection.None. BackPressed shows the confirmation dialog.
-                    val single = j91(g91(PickerSelectionCallable(2, viewModel.repository)).g(n41.c), c4.a())
-                    val observer = bo_2(hk(ResultStateHandler(viewModel), 2), vj0(BackSelectionReadErrorLogger.INSTANCE, 13))
-                    single.b(observer)
+                    val single = Single.fromCallable(PickerSelectionCallable(2, viewModel.repository)).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                    val observer = ConsumerSingleObserver(TaggedFunctionAdapter(ResultStateHandler(viewModel), 2),
+                            TaggedFunctionAdapter(BackSelectionReadErrorLogger.INSTANCE, 13))
+                    single.subscribe(observer)
                     // Kept in the view model's disposables rather than the fragment's, so it is
                     // not tied to the view.
-                    viewModel.disposables2.b(observer)
+                    viewModel.disposables2.add(observer)
                 }
             })
         }
@@ -101,7 +100,7 @@ class PodcastPickerFragment : Fragment() {
     override fun onDestroyView() {
         // Runs before binding is set to null, because the state subscription registered in
         // onViewCreated writes through binding.
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
         binding = null
     }
@@ -132,10 +131,10 @@ class PodcastPickerFragment : Fragment() {
 
         Transformations.distinctUntilChanged(viewModel.listSubject)
                 .observe(viewLifecycleOwner, FragmentObserver(2, this))
-        disposables.b(ys0(viewModel.stateSubject)
-                .i(n41.c)
-                .f(c4.a())
-                .g(vj0(PickerStateObserver(this), 12)))
+        disposables.add(viewModel.stateSubject.hide()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(TaggedFunctionAdapter(PickerStateObserver(this), 12)))
         // Called after the subscriptions above so that whatever it emits already has observers.
         viewModel.getViewModel()
     }

@@ -8,9 +8,9 @@ import unnamed.PickerSelection
 class ResultStateHandler(private val viewModel: PickerViewModel) : (PickerSelection) -> Unit {
     override fun invoke(searchResult: PickerSelection) {
         when (searchResult) {
-            is PickerSelection.Selected -> viewModel.stateSubject.d(PickerState.Cancelled)
+            is PickerSelection.Selected -> viewModel.stateSubject.onNext(PickerState.Cancelled)
             else -> if (searchResult is PickerSelection.None) {
-                viewModel.stateSubject.d(PickerState.BackPressed)
+                viewModel.stateSubject.onNext(PickerState.BackPressed)
             }
         }
     }

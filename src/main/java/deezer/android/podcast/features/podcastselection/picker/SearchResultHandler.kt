@@ -21,7 +21,7 @@ class SearchResultHandler(private val viewModel: PickerViewModel) : (PickerSelec
 
     private fun returnSearchResult(searchResult: Podcast) = viewModel.run {
         // Every loaded item shares one clickListener, created on the first success.
-        stateSubject.d(PickerState.ItemsLoaded(MediaHeaderModel(searchResult.name.orEmpty(), ImageData(searchResult.picture.orEmpty(), 1), true).apply {
+        stateSubject.onNext(PickerState.ItemsLoaded(MediaHeaderModel(searchResult.name.orEmpty(), ImageData(searchResult.picture.orEmpty(), 1), true).apply {
             clickListener = viewModel.clickListener.value as View.OnClickListener
         }))
     }
