@@ -14,7 +14,7 @@ class ArtistSearchViewModel(
 
     private val disposables = DisposableBag(0)
 
-    private val scheduler: AbstractWorkerDisposable = AbstractWorkerDisposable.create()
+    private val scheduler: SchedulerClock = SchedulerClock.create()
 
     val events: EventStream<ArtistSearchEvent> = EventStream()
 

@@ -22,7 +22,7 @@ class PickerClickListener(private val viewModel: PickerViewModel, private val ki
 /** The error placeholder's retry: the list is loaded again. The kind (10) selects nothing. */
 class RetryClickListener(@Suppress("UNUSED_PARAMETER") kind: Int, private val viewModel: PickerViewModel) : View.OnClickListener {
     override fun onClick(view: View) {
-        viewModel.getViewModel()
+        viewModel.loadPodcasts()
     }
 }
 

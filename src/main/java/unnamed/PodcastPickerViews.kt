@@ -32,7 +32,7 @@ class PickerSearchActionListener(private val fragment: PodcastPickerFragment) : 
         if (actionId != EditorInfo.IME_ACTION_SEARCH) {
             return false
         }
-        fragment.viewModel.getViewModel()
+        fragment.viewModel.loadPodcasts()
         return true
     }
 }

@@ -67,12 +67,12 @@ class ExecutorScheduler(executor: Executor) : Scheduler() {
 }
 
 /** A time source: [timeIn] gives the current time of its scheduler's clock in a unit, as a Single. */
-class AbstractWorkerDisposable private constructor(private val scheduler: Scheduler) {
+class SchedulerClock private constructor(private val scheduler: Scheduler) {
 
     fun timeIn(unit: TimeUnit): Single<Long> = Single.fromCallable { scheduler.now(unit) }
 
     companion object {
         @JvmStatic
-        fun create() = AbstractWorkerDisposable(Schedulers.computation())
+        fun create() = SchedulerClock(Schedulers.computation())
     }
 }

@@ -4,7 +4,7 @@ import unnamed.ErrorPlaceHolderModel
 import unnamed.LegoData
 
 /**
- * State of the list area. Loading is pushed at the start of every getViewModel call.
+ * State of the list area. Loading is pushed at the start of every loadPodcasts call.
  */
 sealed class PickerListState {
     object Loading : PickerListState()

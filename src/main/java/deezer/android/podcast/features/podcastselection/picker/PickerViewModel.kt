@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
-import unnamed.AbstractWorkerDisposable
+import unnamed.SchedulerClock
 import unnamed.AnalyticsBundles
 import unnamed.AnalyticsContext
 import unnamed.BaseViewModel
@@ -35,7 +35,7 @@ import unnamed.completionObserver
 import unnamed.maybeObserver
 
 /**
- * Owns the subjects the fragment observes. Its subscriptions live in disposables2, independent of
+ * Owns the subjects the fragment observes. Its subscriptions live in disposables, independent of
  * the fragment's view.
  */
 class PickerViewModel(
@@ -46,8 +46,8 @@ class PickerViewModel(
         val router: PodcastPickerRouter
 ) : BaseViewModel(), PodcastPickListener {
 
-    val disposables2 = CompositeDisposable()
-    private val clock = AbstractWorkerDisposable.create()
+    val disposables = CompositeDisposable()
+    private val clock = SchedulerClock.create()
     val stateSubject = PublishSubject.create<PickerState>()
     val listSubject = MutableLiveData<PickerListState>()
 
@@ -78,21 +78,21 @@ class PickerViewModel(
         val observed = subscribed.observeOn(AndroidSchedulers.mainThread())
         val observer = completionObserver(PodcastStoredAction(6, this), TaggedFunctionAdapter(SelectionStoreErrorLogger.INSTANCE, 15))
         observed.subscribe(observer)
-        disposables2.add(observer)
+        disposables.add(observer)
     }
 
     /**
-     * Clearing disposables2 also covers the back-press subscription the fragment added.
+     * Clearing disposables also covers the back-press subscription the fragment added.
      */
     override fun onCleared() {
-        disposables2.clear()
+        disposables.clear()
     }
 
     /**
      * Pushes Loading, then starts two independent streams. One is the repository search feeding
      * stateSubject through SearchResultHandler. The other combines repository data with the clock.
      */
-    fun getViewModel() {
+    fun loadPodcasts() {
         // The attempt event is sent on every call, not only the first.
         val bundle = AnalyticsBundles.create(tracker, "eventaction", "search", "eventcategory", "podcast-section")
         bundle.putString("eventlabel", "attempt")
@@ -104,7 +104,7 @@ class PickerViewModel(
         val searchObserver = ConsumerSingleObserver(TaggedFunctionAdapter(SearchResultHandler(this), 3),
                 TaggedFunctionAdapter(SelectionReadErrorLogger.INSTANCE, 14))
         single.subscribe(searchObserver)
-        disposables2.add(searchObserver)
+        disposables.add(searchObserver)
         val combined = Observable.combineLatest(repository.repository.getPodcasts().toObservable(),
                 clock.timeIn(TimeUnit.MILLISECONDS).toObservable(),
                 LoadedPodcastsCombiner(4))
@@ -114,7 +114,7 @@ class PickerViewModel(
         val listObserver = maybeObserver(TaggedFunctionAdapter(PodcastsLoadedHandler(this), 16),
                 TaggedFunctionAdapter(PodcastsErrorHandler(this), 4))
         combined.subscribe(listObserver)
-        disposables2.add(listObserver)
+        disposables.add(listObserver)
     }
 
 

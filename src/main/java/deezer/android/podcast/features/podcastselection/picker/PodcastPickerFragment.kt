@@ -81,7 +81,7 @@ class PodcastPickerFragment : Fragment() {
                     single.subscribe(observer)
                     // Kept in the view model's disposables rather than the fragment's, so it is
                     // not tied to the view.
-                    viewModel.disposables2.add(observer)
+                    viewModel.disposables.add(observer)
                 }
             })
         }
@@ -136,7 +136,7 @@ class PodcastPickerFragment : Fragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(TaggedFunctionAdapter(PickerStateObserver(this), 12)))
         // Called after the subscriptions above so that whatever it emits already has observers.
-        viewModel.getViewModel()
+        viewModel.loadPodcasts()
     }
 
     companion object {
