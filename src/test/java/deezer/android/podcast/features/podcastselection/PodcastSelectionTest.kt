@@ -149,6 +149,8 @@ class PodcastSelectionTest {
     fun aRefusedLoginOnTheClaimPagesRefreshLogsOutAndReturnsHome() {
         val activity = openPicker()
         val claim = openClaim(activity)
+        // The page's own login stores the account again when it succeeds, so it must be done first.
+        waitFor { shadowOf(claim.requireView().findViewById<WebView>(R.id.webView)).lastLoadedUrl != null }
         preferences.edit().putString("podcast_user_password", "wrong").commit()
 
         thread { claim.viewModel.refreshToken() }.join()
