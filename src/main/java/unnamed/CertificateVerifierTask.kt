@@ -1,15 +1,17 @@
 package unnamed
 
 import java.security.cert.Certificate
+import okhttp3.Address
+import okhttp3.Handshake
 
 class CertificateVerifierTask(
-  private val pinner: cj,
-  private val certificateProvider: y90,
-  private val request: o1
+  private val pinner: CertificatePinner,
+  private val certificateProvider: Handshake,
+  private val request: Address
 ) : () -> List<Certificate> {
 
   override fun invoke(): List<Certificate> {
     // Runs the lookup again on every invoke; nothing is cached between calls.
-    return pinner.b.clean(certificateProvider.peerCertificates, request.url.host)
+    return pinner.certificateChainCleaner.clean(certificateProvider.peerCertificates, request.url.host)
   }
 }

@@ -2,7 +2,7 @@ package unnamed
 
 import java.io.IOException
 
-class ConnectionTask(name: String, val connection: Connection) :
+class ConnectionTask(name: String, val connection: Http2Connection) :
     ScheduledTask(name, true) {
 
     /**
@@ -12,7 +12,7 @@ class ConnectionTask(name: String, val connection: Connection) :
         try {
             connection.writer.ping(2, 0, false)
         } catch (e: IOException) {
-            connection.fail(e)
+            connection.failConnection(e)
         }
         return -1L
     }

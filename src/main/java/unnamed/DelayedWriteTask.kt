@@ -3,21 +3,21 @@ package unnamed
 import java.io.IOException
 
 /**
- * Task that calls the connection writer's [pb0.A] with [offset] and [streamId] and hands any
- * I/O error to the connection.
+ * Task that calls the connection writer's [Http2Writer.windowUpdate] with [streamId] and [offset]
+ * and hands any I/O error to the connection.
  */
 class DelayedWriteTask(
     name: String,
-        val connection: bb0,
+        val connection: Http2Connection,
     val streamId: Int,
     val offset: Long
-) : fe1(name, true) {
-    override fun a(): Long {
+) : ScheduledTask(name, true) {
+    override fun execute(): Long {
         with(connection) {
             try {
-                y.A(offset, streamId)
+                writer.windowUpdate(streamId, offset)
             } catch (e: IOException) {
-                b(e)
+                failConnection(e)
             }
         }
         // Returns -1 after every run, whether the write failed or not.

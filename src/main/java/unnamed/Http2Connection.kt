@@ -4,8 +4,7 @@ import java.io.IOException
 
 /**
  * okhttp3.internal.http2.Http2Connection as the copied HTTP/2 tasks use it (the real one keeps these
- * members internal or private). ConnectionTask calls it Connection and DelayedWriteTask bb0; they
- * reach [writer] and [failConnection] as y, fail and b.
+ * members internal or private).
  */
 interface Http2Connection {
     val connectionName: String
@@ -17,13 +16,6 @@ interface Http2Connection {
 
     fun failConnection(e: IOException?)
 
-    val y: Http2Writer
-        get() = writer
-
-    fun fail(e: IOException) = failConnection(e)
-
-    fun b(e: IOException) = failConnection(e)
-
     /** The connection's frame reader, through which SettingsUpdateTask reaches the connection. */
     class ReaderRunnable(val connection: Http2Connection)
 
@@ -33,13 +25,8 @@ interface Http2Connection {
     }
 }
 
-typealias Connection = Http2Connection
-
-typealias bb0 = Http2Connection
-
 /**
- * okhttp3.internal.http2.Http2Writer as the copied tasks call it; pb0 is its obfuscated name and A its
- * windowUpdate, the increment first.
+ * okhttp3.internal.http2.Http2Writer as the copied tasks call it.
  */
 interface Http2Writer {
     fun applyAndAckSettings(peerSettings: Settings)
@@ -47,11 +34,7 @@ interface Http2Writer {
     fun ping(payload1: Int, payload2: Int, ack: Boolean)
 
     fun windowUpdate(streamId: Int, windowSizeIncrement: Long)
-
-    fun A(windowSizeIncrement: Long, streamId: Int) = windowUpdate(streamId, windowSizeIncrement)
 }
-
-typealias pb0 = Http2Writer
 
 /** okhttp3.internal.http2.Http2Stream as SettingsUpdateTask uses it: how many bytes the stream may write. */
 class Http2Stream(var writeBytesMaximum: Long)

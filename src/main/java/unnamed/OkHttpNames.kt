@@ -6,32 +6,16 @@ import okhttp3.internal.closeQuietly
 import okhttp3.internal.tls.CertificateChainCleaner
 import okhttp3.internal.toCanonicalHost
 
-// Names the first-commit copies of OkHttp internals use for OkHttp's own types and helpers.
+// OkHttp's own types and helpers as the copies of OkHttp internals use them.
 
 /** okhttp3.Protocol under its obfuscated name (zu). */
 typealias iy0 = okhttp3.Protocol
 
-/** okhttp3.Handshake under its obfuscated name (CertificateVerifierTask). */
-typealias y90 = okhttp3.Handshake
-
-/** okhttp3.Address under its obfuscated name (CertificateVerifierTask). */
-typealias o1 = okhttp3.Address
-
 /**
- * okhttp3.CertificatePinner as CertificateVerifierTask reads it: [b] is its certificate chain
- * cleaner, which OkHttp keeps internal.
+ * okhttp3.CertificatePinner as CertificateVerifierTask reads it: its [certificateChainCleaner],
+ * which OkHttp keeps internal.
  */
-class cj(val b: CertificateChainCleaner)
-
-/**
- * okhttp3.internal.concurrent.Task under its obfuscated name, with runOnce called a (DelayedWriteTask);
- * the copy of that Task is [ScheduledTask].
- */
-abstract class fe1(name: String, cancelable: Boolean) : ScheduledTask(name, cancelable) {
-    abstract fun a(): Long
-
-    final override fun execute(): Long = a()
-}
+class CertificatePinner(val certificateChainCleaner: CertificateChainCleaner)
 
 /** OkHttp's test for strings to verify as IP addresses: an IPv6 literal or dotted digits. */
 object Patterns {

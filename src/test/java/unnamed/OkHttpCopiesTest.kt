@@ -64,7 +64,7 @@ class OkHttpCopiesTest {
     @Test
     fun certificateVerifierTaskCleansThePeerChainForTheAddressHost() {
         val handshake = Handshake.get(TlsVersion.TLS_1_3, CipherSuite.TLS_AES_128_GCM_SHA256, listOf(leaf.certificate), listOf())
-        val task = CertificateVerifierTask(cj(CertificateChainCleaner.get(root.certificate)), handshake, address(443))
+        val task = CertificateVerifierTask(CertificatePinner(CertificateChainCleaner.get(root.certificate)), handshake, address(443))
         assertEquals(listOf(leaf.certificate, root.certificate), task())
     }
 
