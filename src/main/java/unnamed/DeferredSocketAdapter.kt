@@ -1,49 +1,51 @@
 package unnamed
 
 import javax.net.ssl.SSLSocket
+import okhttp3.Protocol
+import okhttp3.internal.platform.android.SocketAdapter
 
 /**
  * Socket adapter whose delegate is created by the factory for the first matching socket.
  */
-class zu(private val b: Factory) : xa1 {
+class DeferredSocketAdapter(private val socketAdapterFactory: Factory) : SocketAdapter {
     /**
      * Delegate built from the first socket the factory accepts; null until then.
      */
-    private var a: xa1? = null
+    private var delegate: SocketAdapter? = null
 
-    override fun a(sslSocket: SSLSocket): Boolean {
-        return b.a(sslSocket)
+    override fun matchesSocket(sslSocket: SSLSocket): Boolean {
+        return socketAdapterFactory.matchesSocket(sslSocket)
     }
 
-    override fun c(sslSocket: SSLSocket): String? {
+    override fun getSelectedProtocol(sslSocket: SSLSocket): String? {
         return synchronized(this) {
-            // The lock stops two threads from both creating the delegate; without one, c returns
-            // null and d does nothing.
-            if (a == null && b.a(sslSocket)) {
-                a = b.b(sslSocket)
+            // The lock stops two threads from both creating the delegate; without one,
+            // getSelectedProtocol returns null and configureTlsExtensions does nothing.
+            if (delegate == null && socketAdapterFactory.matchesSocket(sslSocket)) {
+                delegate = socketAdapterFactory.create(sslSocket)
             }
-            a
-        }?.c(sslSocket)
+            delegate
+        }?.getSelectedProtocol(sslSocket)
     }
 
-    override fun d(
+    override fun configureTlsExtensions(
         sslSocket: SSLSocket,
         hostname: String?,
-        protocols: List<iy0>
+        protocols: List<Protocol>
     ) {
         return synchronized(this) {
-            if (a == null && b.a(sslSocket)) {
-                a = b.b(sslSocket)
+            if (delegate == null && socketAdapterFactory.matchesSocket(sslSocket)) {
+                delegate = socketAdapterFactory.create(sslSocket)
             }
-            a
-        }?.d(sslSocket, hostname, protocols) ?: Unit
+            delegate
+        }?.configureTlsExtensions(sslSocket, hostname, protocols) ?: Unit
     }
 
-    override fun b(): Boolean = true
+    override fun isSupported(): Boolean = true
 
     interface Factory {
-        fun a(socket: SSLSocket): Boolean
+        fun matchesSocket(socket: SSLSocket): Boolean
 
-        fun b(socket: SSLSocket): xa1?
+        fun create(socket: SSLSocket): SocketAdapter?
     }
 }

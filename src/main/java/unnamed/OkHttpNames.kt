@@ -8,9 +8,6 @@ import okhttp3.internal.toCanonicalHost
 
 // OkHttp's own types and helpers as the copies of OkHttp internals use them.
 
-/** okhttp3.Protocol under its obfuscated name (zu). */
-typealias iy0 = okhttp3.Protocol
-
 /**
  * okhttp3.CertificatePinner as CertificateVerifierTask reads it: its [certificateChainCleaner],
  * which OkHttp keeps internal.
