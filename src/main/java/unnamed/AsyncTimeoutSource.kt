@@ -1,52 +1,53 @@
 package unnamed
 
 import java.io.IOException
+import okio.Timeout
 
 class AsyncTimeoutSource(
     private val timeout: AsyncTimeout,
-    private val source: jd0
+    private val source: Source
 ) : Source {
 
-    override fun read(sink: kg, byteCount: Long): Long {
-        // h() runs before the read so that i() afterwards reflects this call.
-        timeout.h()
+    override fun read(sink: Buffer, byteCount: Long): Long {
+        // enter() runs before the read so that exit() afterwards reflects this call.
+        timeout.enter()
         val result = try {
             try {
                 source.read(sink, byteCount)
             } catch (e: IOException) {
-                // When i() is true the IOException is replaced by j(e); otherwise it is rethrown
-                // unchanged.
-                throw if (timeout.i()) timeout.j(e) else e
+                // When exit() is true the IOException is replaced by newTimeoutException(e); otherwise it is
+                // rethrown unchanged.
+                throw if (timeout.exit()) timeout.newTimeoutException(e) else e
             }
         } catch (e: Throwable) {
-            timeout.i()
+            timeout.exit()
             throw e
         }
-        // A read that succeeded still fails with j(null) when i() is true.
-        if (timeout.i()) {
-            throw timeout.j(null)
+        // A read that succeeded still fails with newTimeoutException(null) when exit() is true.
+        if (timeout.exit()) {
+            throw timeout.newTimeoutException(null)
         }
         return result
     }
 
     override fun close() {
-        timeout.h()
+        timeout.enter()
         try {
             try {
                 source.close()
             } catch (e: IOException) {
-                throw if (timeout.i()) timeout.j(e) else e
+                throw if (timeout.exit()) timeout.newTimeoutException(e) else e
             }
         } catch (e: Throwable) {
-            timeout.i()
+            timeout.exit()
             throw e
         }
-        if (timeout.i()) {
-            throw timeout.j(null)
+        if (timeout.exit()) {
+            throw timeout.newTimeoutException(null)
         }
     }
 
-    override fun timeout(): xf1 = timeout
+    override fun timeout(): Timeout = timeout
 
     override fun toString() = "AsyncTimeout.source($source)"
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import java.io.Closeable
 import java.io.EOFException
+import okio.Timeout
 
 /** okio.BufferedSource as InflaterSource uses it: a source read through its [buffer]. */
 interface BufferedSource : Closeable {

@@ -4,6 +4,7 @@ import java.io.EOFException
 import java.io.IOException
 import java.util.zip.DataFormatException
 import java.util.zip.Inflater
+import okio.Timeout
 
 /** Pass data from the source to the inflater. */
 class InflaterSource(

@@ -2,25 +2,7 @@ package unnamed
 
 import okio.ByteString
 
-// Names the first-commit copies of okio internals use for okio's own types.
-
-/** okio.Timeout: public, so the copies use it as it is. */
-typealias Timeout = okio.Timeout
-
-/** okio.Timeout under its obfuscated name (AsyncTimeoutSource). */
-typealias xf1 = okio.Timeout
-
-/** AsyncTimeout under its obfuscated name (TimeoutSink). */
-typealias ya1 = AsyncTimeout
-
-/** Buffer under its obfuscated name (AsyncTimeoutSource). */
-typealias kg = Buffer
-
-/** Source under its obfuscated name (AsyncTimeoutSource). */
-typealias jd0 = Source
-
-/** Sink under its obfuscated name (TimeoutSink). */
-typealias nu0 = Sink
+// okio's own types as the copies of okio internals use them.
 
 /** okio.Segment, internal in okio: the copy of it is [BufferSegment]. */
 typealias Segment = BufferSegment

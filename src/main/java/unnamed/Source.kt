@@ -1,6 +1,7 @@
 package unnamed
 
 import java.io.Closeable
+import okio.Timeout
 
 /**
  * okio.Source for the copied okio internals, reading into their [Buffer] (the real one reads into

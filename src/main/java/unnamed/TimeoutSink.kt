@@ -1,8 +1,9 @@
 package unnamed
 
 import java.io.IOException
+import okio.Timeout
 
-class TimeoutSink(timeout: ya1, sink: nu0) : Sink {
+class TimeoutSink(timeout: AsyncTimeout, sink: Sink) : Sink {
     val timeout: AsyncTimeout = timeout
     val sink: Sink = sink
 
