@@ -1,11 +1,9 @@
 package unnamed
 
-import unnamed.LockFreeLinkedListNode as a
-
 /**
  * Subclasses supply the held value and handle release and cancel.
  */
-abstract class AbstractPoolEntry : a() {
+abstract class AbstractPoolEntry : LockFreeLinkedListNode() {
     abstract fun getValue(): Any?
     abstract fun onRelease()
     abstract fun onCancel()

@@ -1,8 +1,6 @@
 package unnamed
 
-import unnamed.LockFreeLinkedListNode as a
-
-abstract class AbstractSendChannel<E> : a(), ChannelReceiver<E> {
+abstract class AbstractSendChannel<E> : LockFreeLinkedListNode(), ChannelReceiver<E> {
 
     /**
      * Final, so every subclass reports a successful offer as its poll result.

@@ -13,20 +13,13 @@ const val SEGMENT_SIZE = 16
 @JvmField
 val CANCELLED = Bracketed("CANCELLED")
 
-/**
- * The obfuscated file class of the semaphore constants: f is [SEGMENT_SIZE].
- */
-object k51 {
-    const val f = SEGMENT_SIZE
-}
-
 private const val POINTERS_SHIFT = 16
 
 /**
- * kotlinx-coroutines' internal `Segment`: a node of a linked list of segments of cells. The
- * members keep the names the copies call them by: [c] is the id and [f] the number of cells.
+ * kotlinx-coroutines' internal `Segment`: a node of a linked list of segments of cells, with its
+ * [id] and its number of cells ([numberOfSlots]).
  */
-abstract class ConcurrentSegment<S : ConcurrentSegment<S>>(@JvmField val c: Long, prev: S?, pointers: Int) {
+abstract class ConcurrentSegment<S : ConcurrentSegment<S>>(@JvmField val id: Long, prev: S?, pointers: Int) {
     var prev: S? = prev
     var next: S? = null
 
@@ -38,7 +31,7 @@ abstract class ConcurrentSegment<S : ConcurrentSegment<S>>(@JvmField val c: Long
     val isTail: Boolean
         get() = next == null
 
-    abstract fun f(): Int
+    abstract fun numberOfSlots(): Int
 
     /**
      * Unlinks this segment, joining its neighbours; the tail is never removed.
@@ -49,5 +42,3 @@ abstract class ConcurrentSegment<S : ConcurrentSegment<S>>(@JvmField val c: Long
         next.prev = prev
     }
 }
-
-typealias a51<S> = ConcurrentSegment<S>

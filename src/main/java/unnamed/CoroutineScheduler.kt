@@ -3,8 +3,6 @@ package unnamed
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
-import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Stands for kotlinx-coroutines' internal `CoroutineScheduler` in [SchedulerDispatcher]: a pool of
@@ -44,14 +42,4 @@ interface TaskContext {
  */
 object NonBlockingContext : TaskContext {
     override fun afterTask() {}
-}
-
-/**
- * A coroutine dispatcher whose dispatch is named R (the obfuscated `ExecutorCoroutineDispatcher`
- * the copies extend).
- */
-abstract class w00 : CoroutineDispatcher() {
-    abstract fun R(context: CoroutineContext, block: Runnable)
-
-    final override fun dispatch(context: CoroutineContext, block: Runnable) = R(context, block)
 }

@@ -1,7 +1,10 @@
 package unnamed
 
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.channels.SendChannel
+
 /**
- * Combines n51 and tz0 over the same element type.
+ * Combines SendChannel and ReceiveChannel over the same element type.
  */
-interface ElementChannel<E> : n51<E>, tz0<E> {
+interface ElementChannel<E> : SendChannel<E>, ReceiveChannel<E> {
 }

@@ -1,9 +1,8 @@
 package unnamed
 
 /**
- * Stands for kotlinx-coroutines' internal `LockFreeLinkedListNode`, which the copies import under
- * its obfuscated name `kotlinx.coroutines.internal.a`: a node of a doubly linked list. A node that
- * is in no list links to itself.
+ * Stands for kotlinx-coroutines' internal `LockFreeLinkedListNode`: a node of a doubly linked list.
+ * A node that is in no list links to itself.
  */
 open class LockFreeLinkedListNode {
     private var next: LockFreeLinkedListNode = this

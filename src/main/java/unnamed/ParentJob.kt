@@ -1,10 +1,11 @@
 package unnamed
 
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Job
 
 /**
- * Adds to qe0 only C, which returns a CancellationException.
+ * Adds to Job only getChildJobCancellationCause, which returns a CancellationException.
  */
-interface zu0 : qe0 {
-    fun C(): CancellationException
+interface ParentJob : Job {
+    fun getChildJobCancellationCause(): CancellationException
 }

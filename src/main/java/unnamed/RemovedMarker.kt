@@ -1,8 +1,6 @@
 package unnamed
 
-import unnamed.LockFreeLinkedListNode as a
-
-class Removed(@JvmField val ref: a) {
+class Removed(@JvmField val ref: LockFreeLinkedListNode) {
     /**
      * Renders as Removed[<ref>], using ref's own toString.
      */

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
 
 import unnamed.CoroutineScheduler
 
@@ -15,7 +16,7 @@ open class SchedulerDispatcher(
     corePoolSize: Int,
     maxPoolSize: Int,
     keepAliveTime: Long
-) : w00() {
+) : CoroutineDispatcher() {
     /**
      * Each instance owns its own scheduler and worker threads, named from "DefaultDispatcher".
      */
@@ -30,7 +31,7 @@ open class SchedulerDispatcher(
      * The context is ignored; every block is dispatched as non-blocking work with tail dispatch
      * off.
      */
-    final override fun R(context: CoroutineContext, block: Runnable) {
+    final override fun dispatch(context: CoroutineContext, block: Runnable) {
         dispatcher.dispatch(block, NonBlockingContext, false)
     }
 }

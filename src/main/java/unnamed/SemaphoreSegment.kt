@@ -3,13 +3,13 @@ package unnamed
 import java.util.concurrent.atomic.AtomicReferenceArray
 
 class SemaphoreSegment(id: Long, prev: SemaphoreSegment?, pointers: Int) :
-        a51<SemaphoreSegment>(id, prev, pointers) {
+        ConcurrentSegment<SemaphoreSegment>(id, prev, pointers) {
     /**
-     * One slot per cell; f() reports this same k51.f size.
+     * One slot per cell; numberOfSlots() reports this same SEGMENT_SIZE.
      */
-    val slots = AtomicReferenceArray<Any?>(k51.f)
+    val slots = AtomicReferenceArray<Any?>(SEGMENT_SIZE)
 
-    override fun f(): Int = k51.f
+    override fun numberOfSlots(): Int = SEGMENT_SIZE
 
-    override fun toString() = "SemaphoreSegment[id=$c, hashCode=${hashCode()}]"
+    override fun toString() = "SemaphoreSegment[id=$id, hashCode=${hashCode()}]"
 }

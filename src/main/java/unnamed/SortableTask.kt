@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * A qf1 that can also be ordered against other SortableTask instances.
+ * A TimeMark that can also be ordered against other SortableTask instances.
  */
-interface SortableTask : qf1, Comparable<SortableTask>
+interface SortableTask : TimeMark, Comparable<SortableTask>

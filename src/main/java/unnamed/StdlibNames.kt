@@ -2,7 +2,7 @@ package unnamed
 
 import java.util.Random
 
-// Names the first-commit copies of Kotlin stdlib internals use.
+// Kotlin stdlib types and helpers as the copies of stdlib internals use them.
 
 /** A range of text indices, as TextSequenceMapper slices text by it. */
 typealias TextSpan = IntRange
@@ -37,10 +37,10 @@ open class PlatformImplementations {
 }
 
 /**
- * kotlin.time.TimeMark under its obfuscated name. SortableTask's implementer ValueTimeMark gives none
+ * kotlin.time.TimeMark as SortableTask extends it. SortableTask's implementer ValueTimeMark gives none
  * of its members, so it declares none.
  */
-interface qf1
+interface TimeMark
 
 /** kotlin.reflect.KProperty as Pipeline extends it; the copies call none of its members. */
 interface ValueSource<out V>
