@@ -1,7 +1,7 @@
 package unnamed
 
-// The measurement SDK's event messages, which EventMessageBuilder builds: obfuscated `l` (an event)
-// and `n` (one of its items). Their members keep the obfuscated names the builder calls.
+// The measurement SDK's event messages, which EventMessageBuilder builds: an [EventMessage] and
+// its [EventItem]s.
 
 /**
  * A message that its builder copies before changing it once it has been built.
@@ -34,56 +34,56 @@ abstract class MessageBuilder<M : CopyableMessage<M>, B : MessageBuilder<M, B>>(
 /**
  * An event: its items, name, type id, timestamp and duration.
  */
-class l private constructor(
-    private val items: ArrayList<n>,
+class EventMessage private constructor(
+    private val items: ArrayList<EventItem>,
     private var name: String,
     private var typeId: Int,
     private val timestamp: Long,
     private val duration: Long
-) : CopyableMessage<l> {
-    override fun copy() = l(ArrayList(items), name, typeId, timestamp, duration)
+) : CopyableMessage<EventMessage> {
+    override fun copy() = EventMessage(ArrayList(items), name, typeId, timestamp, duration)
 
     /** The items. */
-    fun r(): List<n> = items
+    fun itemList(): List<EventItem> = items
 
     /** The item at an index. */
-    fun t(index: Int): n = items[index]
+    fun item(index: Int): EventItem = items[index]
 
     /** The name. */
-    fun u(): String = name
+    fun name(): String = name
 
     /** The timestamp. */
-    fun w(): Long = timestamp
+    fun timestamp(): Long = timestamp
 
     /** The duration. */
-    fun y(): Long = duration
+    fun duration(): Long = duration
 
     companion object {
         /** A new empty event. */
         @JvmStatic
-        fun C() = l(ArrayList(), "", 0, 0L, 0L)
+        fun create() = EventMessage(ArrayList(), "", 0, 0L, 0L)
 
         /** Replaces the item at an index. */
         @JvmStatic
-        fun D(event: l, index: Int, item: n) {
+        fun setItem(event: EventMessage, index: Int, item: EventItem) {
             event.items[index] = item
         }
 
         /** Adds an item. */
         @JvmStatic
-        fun E(event: l, item: n) {
+        fun addItem(event: EventMessage, item: EventItem) {
             event.items.add(item)
         }
 
         /** Sets the type id. */
         @JvmStatic
-        fun H(event: l, typeId: Int) {
+        fun setTypeId(event: EventMessage, typeId: Int) {
             event.typeId = typeId
         }
 
         /** Sets the name. */
         @JvmStatic
-        fun I(event: l, name: String) {
+        fun setName(event: EventMessage, name: String) {
             event.name = name
         }
     }
@@ -92,11 +92,11 @@ class l private constructor(
 /**
  * An item of an event.
  */
-class n : CopyableMessage<n> {
-    override fun copy() = n()
+class EventItem : CopyableMessage<EventItem> {
+    override fun copy() = EventItem()
 }
 
 /**
  * Builds an event item.
  */
-class ItemBuilder : MessageBuilder<n, ItemBuilder>(n())
+class ItemBuilder : MessageBuilder<EventItem, ItemBuilder>(EventItem())

@@ -4,31 +4,31 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Builder over message type l. Each setter calls copyOnWrite and clears isBuilt when a build has
+ * Builder over EventMessage. Each setter calls copyOnWrite and clears isBuilt when a build has
  * happened, before it changes instance.
  */
-public final class EventMessageBuilder extends MessageBuilder<l, EventMessageBuilder> {
+public final class EventMessageBuilder extends MessageBuilder<EventMessage, EventMessageBuilder> {
 
     public EventMessageBuilder() {
-        super(l.C());
+        super(EventMessage.create());
     }
 
-    public final List<n> getItemList() {
+    public final List<EventItem> getItemList() {
         // Read-only view. Changes must go through the setters.
-        return Collections.unmodifiableList(((l) this.instance).r());
+        return Collections.unmodifiableList(this.instance.itemList());
     }
 
-    public final n getItem(int i) {
-        return ((l) this.instance).t(i);
+    public final EventItem getItem(int i) {
+        return this.instance.item(i);
     }
 
-    public final void setItem(int i, n nVar) {
+    public final void setItem(int i, EventItem item) {
         // Copy first, so that messages already returned by build keep their values.
         if (isBuilt) {
             copyOnWrite();
             isBuilt = false;
         }
-        l.D((l) this.instance, i, nVar);
+        EventMessage.setItem(this.instance, i, item);
     }
 
     public final void setItemFromBuilder(ItemBuilder itemBuilder) {
@@ -36,7 +36,7 @@ public final class EventMessageBuilder extends MessageBuilder<l, EventMessageBui
             copyOnWrite();
             isBuilt = false;
         }
-        l.E((l) this.instance, itemBuilder.build());
+        EventMessage.addItem(this.instance, itemBuilder.build());
     }
 
     public final void setTypeId(final int typeId) {
@@ -44,11 +44,11 @@ public final class EventMessageBuilder extends MessageBuilder<l, EventMessageBui
             copyOnWrite();
             isBuilt = false;
         }
-        l.H((l) this.instance, typeId);
+        EventMessage.setTypeId(this.instance, typeId);
     }
 
     public final String getName() {
-        return ((l) this.instance).u();
+        return this.instance.name();
     }
 
     public final void setName(String str) {
@@ -56,18 +56,18 @@ public final class EventMessageBuilder extends MessageBuilder<l, EventMessageBui
             copyOnWrite();
             isBuilt = false;
         }
-        l.I((l) this.instance, str);
+        EventMessage.setName(this.instance, str);
     }
 
     public final long getTimestamp() {
-        return ((l) this.instance).w();
+        return this.instance.timestamp();
     }
 
     public final long getDuration() {
-        return ((l) this.instance).y();
+        return this.instance.duration();
     }
 
     public EventMessageBuilder(int i) {
-        super(l.C());
+        super(EventMessage.create());
     }
 }

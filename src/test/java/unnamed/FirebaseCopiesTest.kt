@@ -78,8 +78,8 @@ class FirebaseCopiesTest {
         builder.setName("second")
         builder.setItemFromBuilder(ItemBuilder())
 
-        assertEquals("first", built.u())
-        assertEquals(1, built.r().size)
+        assertEquals("first", built.name())
+        assertEquals(1, built.itemList().size)
         assertEquals("second", builder.name)
         assertEquals(2, builder.itemList.size)
     }
