@@ -1,20 +1,23 @@
 package unnamed
 
+import retrofit2.http.GET
+import retrofit2.http.Path
+
 /**
  * Each call returns a SingleResult. The artistId argument replaces the {id} path placeholder.
  */
 interface ArtistApi {
 
-    @Endpoint("users/me")
+    @GET("users/me")
     fun getCurrentUser(): SingleResult<CurrentUser>
 
-    @Endpoint("artists/{id}/releases")
-    fun getArtistReleases(@PathParam("id") artistId: String): SingleResult<List<ArtistRelease>>
+    @GET("artists/{id}/releases")
+    fun getArtistReleases(@Path("id") artistId: String): SingleResult<List<ArtistRelease>>
 
-    @Endpoint("users/me/profiles")
+    @GET("users/me/profiles")
     fun getUserProfiles(): SingleResult<List<Artist>>
 
-    @Endpoint("artist/{id}")
-    fun getArtist(@PathParam("id") artistId: String): SingleResult<Artist>
+    @GET("artist/{id}")
+    fun getArtist(@Path("id") artistId: String): SingleResult<Artist>
 
 }

@@ -3,6 +3,8 @@ package unnamed
 import android.net.Uri
 
 import com.google.gson.Gson
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 import java.util.concurrent.Callable
 
@@ -25,8 +27,8 @@ object RetrofitFactory {
             .encodedAuthority(URI).build().toString()
         b.baseUrl(baseUrl)
 
-        b.callAdapterFactories.add(RxCallAdapterFactory())
-        b.converterFactories.add(GsonConverter(Gson()))
+        b.callAdapterFactories.add(RxJava3CallAdapterFactory.create())
+        b.converterFactories.add(GsonConverterFactory.create(Gson()))
 
         val client = HttpClient.Builder()
         val interceptors = client.interceptors

@@ -1,7 +1,7 @@
 package unnamed
 
+import com.google.gson.stream.JsonWriter
 import java.io.IOException
-import java.io.Writer
 
 /**
  * After retrofit2.ParameterHandler (package-private in Retrofit), as ArrayAdapter extends it: writes
@@ -11,6 +11,3 @@ abstract class TypeAdapter<T> {
     @Throws(IOException::class)
     abstract fun write(writer: JsonWriter, value: T?)
 }
-
-/** Gson's JsonWriter, under its own name for the Java adapter that writes to it. */
-open class JsonWriter(out: Writer) : com.google.gson.stream.JsonWriter(out)

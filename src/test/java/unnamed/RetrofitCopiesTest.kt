@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.gson.stream.JsonWriter
 import java.io.IOException
 import java.io.StringWriter
 import kotlinx.coroutines.runBlocking
