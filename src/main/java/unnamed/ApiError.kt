@@ -1,12 +1,14 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * One error a failing API call reports: its message and, when it is about one input, that input's
  * field name (`email`, `password`, `name`).
  */
 data class ApiError(
-    @JsonName("field") val field: String?,
-    @JsonName("message") val message: String?
+    @SerializedName("field") val field: String?,
+    @SerializedName("message") val message: String?
 )
 
 /** An error the signup call reports on one of its fields. */

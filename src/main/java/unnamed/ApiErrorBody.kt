@@ -1,6 +1,8 @@
 package unnamed
 
 import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import com.google.gson.annotations.JsonAdapter
 import java.lang.reflect.Type
 

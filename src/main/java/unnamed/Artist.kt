@@ -1,15 +1,17 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 class Artist {
-    @JsonName("id")
+    @SerializedName("id")
     var id: Long = 0
         private set
 
-    @JsonName("name")
+    @SerializedName("name")
     var name: String? = null
         private set
 
-    @JsonName("picture")
+    @SerializedName("picture")
     var picture: String? = null
         private set
 

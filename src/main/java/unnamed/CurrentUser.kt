@@ -1,8 +1,10 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /** The logged-in user, as `users/me` answers. */
 data class CurrentUser(
-    @JsonName("id") val id: Long,
-    @JsonName("name") val name: String?,
-    @JsonName("email") val email: String?
+    @SerializedName("id") val id: Long,
+    @SerializedName("name") val name: String?,
+    @SerializedName("email") val email: String?
 )

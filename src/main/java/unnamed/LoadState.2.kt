@@ -1,10 +1,12 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * The JsonName values are the lowercase names parsed from updateViewState JSON.
+ * The SerializedName values are the lowercase names parsed from updateViewState JSON.
  */
 enum class ViewStateNames {
-    @JsonName("loading") LOADING,
-    @JsonName("error") ERROR,
-    @JsonName("success") SUCCESS
+    @SerializedName("loading") LOADING,
+    @SerializedName("error") ERROR,
+    @SerializedName("success") SUCCESS
 }

@@ -1,6 +1,8 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /** What a login answers: the session token sent back with each authorized call. */
 data class LoginResponse(
-    @JsonName("token") val token: String
+    @SerializedName("token") val token: String
 )

@@ -1,7 +1,9 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /** A music account the login has opened: its email and its session token. */
 data class MusicAccount(
-    @JsonName("email") val email: String,
-    @JsonName("token") val token: String
+    @SerializedName("email") val email: String,
+    @SerializedName("token") val token: String
 )

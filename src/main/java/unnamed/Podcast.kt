@@ -1,8 +1,10 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /** One podcast of the user, as `podcasts` lists it. */
 data class Podcast(
-    @JsonName("id") val id: Long,
-    @JsonName("name") val name: String?,
-    @JsonName("picture") val picture: String?
+    @SerializedName("id") val id: Long,
+    @SerializedName("name") val name: String?,
+    @SerializedName("picture") val picture: String?
 )

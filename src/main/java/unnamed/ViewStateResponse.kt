@@ -1,12 +1,14 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * The JSON field "error" is read into type, which may be null.
  */
 data class ViewStateResponse(
-    @field:JsonName("state")
+    @field:SerializedName("state")
     val state: ViewStateNames,
 
-    @field:JsonName("error")
+    @field:SerializedName("error")
     val type: String?
 )

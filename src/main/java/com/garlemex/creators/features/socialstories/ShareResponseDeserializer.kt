@@ -2,11 +2,11 @@ package com.garlemex.creators.features.socialstories
 
 import java.util.ArrayList
 
-import unnamed.JsonArray
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
 import unnamed.JsonDeserializer
-import unnamed.JsonElement
-import unnamed.JsonNull
-import unnamed.JsonObject
 import unnamed.ShareMedia
 import unnamed.ShareResponse
 import unnamed.ShareTarget
