@@ -2,6 +2,7 @@ package unnamed
 
 import com.google.protobuf.CodedInputStream
 import com.google.protobuf.CodedOutputStream
+import com.google.protobuf.GeneratedMessageLite
 import com.google.protobuf.GeneratedMessageLite.MethodToInvoke
 import com.google.protobuf.InvalidProtocolBufferException
 import com.google.protobuf.Parser
@@ -50,13 +51,13 @@ class ConfigItem private constructor() : GeneratedMessageLite<ConfigItem, Config
         }
     }
 
-    class Builder : BuilderBase<ConfigItem, Builder>(DEFAULT_INSTANCE)
+    class Builder : GeneratedMessageLite.Builder<ConfigItem, Builder>(DEFAULT_INSTANCE)
 
     companion object {
         @JvmField
         val DEFAULT_INSTANCE = ConfigItem()
 
-        private val PARSER = GeneratedMessageLite.DefaultParser(DEFAULT_INSTANCE)
+        private val PARSER = GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE)
 
         init {
             DEFAULT_INSTANCE.makeImmutable()

@@ -3,6 +3,7 @@ package unnamed;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
@@ -14,7 +15,7 @@ public final class ConfigMessage extends GeneratedMessageLite<ConfigMessage, Con
 
     public static final ConfigMessage DEFAULT_INSTANCE;
     public ConfigItem config;
-    public static volatile DefaultParser PARSER;
+    public static volatile DefaultInstanceBasedParser PARSER;
 
     static {
         // Default instance made immutable once. Shared wherever an empty ConfigMessage is
@@ -79,7 +80,7 @@ public final class ConfigMessage extends GeneratedMessageLite<ConfigMessage, Con
                             // Tag 10 is field 1 with wire type 2 (length-delimited): (1 << 3) | 2
                             // = 10.
                             if (readTag == 10) {
-                                BuilderBase builderBase = null;
+                                GeneratedMessageLite.Builder builderBase = null;
                                 ConfigItem configItem = this.config;
                                 // If config was already set, the newly read value is merged into
                                 // it. Repeated occurrences of field 1 therefore merge rather than
@@ -121,7 +122,7 @@ public final class ConfigMessage extends GeneratedMessageLite<ConfigMessage, Con
                 if (PARSER == null) {
                     synchronized (ConfigMessage.class) {
                         if (PARSER == null) {
-                            PARSER = new DefaultParser<>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -134,7 +135,7 @@ public final class ConfigMessage extends GeneratedMessageLite<ConfigMessage, Con
     }
 
 
-    public static final class Builder extends BuilderBase<ConfigMessage, Builder> implements SourceProvider {
+    public static final class Builder extends GeneratedMessageLite.Builder<ConfigMessage, Builder> implements SourceProvider {
         public Builder() {
             super(ConfigMessage.DEFAULT_INSTANCE);
         }
