@@ -7,6 +7,8 @@ import java.util.Locale
 import javax.net.ssl.HostnameVerifier
 import javax.net.ssl.SSLException
 import javax.net.ssl.SSLSession
+import okhttp3.internal.canParseAsIpAddress
+import okhttp3.internal.toCanonicalHost
 
 object CertificateHostnameVerifier : HostnameVerifier {
     /**
@@ -27,10 +29,10 @@ object CertificateHostnameVerifier : HostnameVerifier {
     fun matchesHostname(hostname: String, certificate: X509Certificate): Boolean {
         // IP literals compare canonical forms against iPAddress entries only, never against DNS
         // names.
-        if (Patterns.IP_ADDRESS.regexPattern.matcher(hostname).matches()) {
-            val canonicalHost = DslHelpers.canonicalHost(hostname)
+        if (hostname.canParseAsIpAddress()) {
+            val canonicalHost = hostname.toCanonicalHost()
             // 7 is the iPAddress entry type
-            return getSubjectAltNames(certificate, 7).any { canonicalHost == DslHelpers.canonicalHost(it) }
+            return getSubjectAltNames(certificate, 7).any { canonicalHost == it.toCanonicalHost() }
         } else {
             val lowerHostname = hostname.lowercase(Locale.US)
             // 2 is the dNSName entry type

@@ -7,6 +7,7 @@ import java.util.NoSuchElementException
 import okhttp3.Address
 import okhttp3.EventListener
 import okhttp3.Route
+import okhttp3.internal.closeQuietly
 import okhttp3.internal.http2.ConnectionShutdownException
 import okhttp3.internal.http2.ErrorCode
 import okhttp3.internal.http2.StreamResetException
@@ -76,7 +77,7 @@ class ConnectionFinder(
                     // The call's connection was released.
                     if (toClose != null) {
                         // Closed after leaving the lock.
-                        RegexPatterns.closeQuietly(toClose)
+                        toClose.closeQuietly()
                     }
                 }
 
@@ -157,7 +158,7 @@ class ConnectionFinder(
                     val result = call.connection!!
                     // Our route is kept for a later attempt and the fresh socket is closed.
                     nextRouteToTry = route
-                    RegexPatterns.closeQuietly(newConnection.socket)
+                    newConnection.socket?.closeQuietly()
                     return@found result
                 }
 

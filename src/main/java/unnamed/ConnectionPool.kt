@@ -3,6 +3,7 @@ package unnamed
 import java.util.concurrent.ConcurrentLinkedQueue
 import okhttp3.Address
 import okhttp3.Route
+import okhttp3.internal.closeQuietly
 
 /**
  * okhttp3.internal.connection.RealConnectionPool as ConnectionFinder uses it: the pooled
@@ -19,7 +20,7 @@ class ConnectionPool {
         override fun execute(): Long {
             for (connection in connections) {
                 if (connection.noNewExchanges && connections.remove(connection)) {
-                    RegexPatterns.closeQuietly(connection.socket)
+                    connection.socket?.closeQuietly()
                 }
             }
             return -1L

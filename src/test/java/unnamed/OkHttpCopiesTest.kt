@@ -19,6 +19,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.TlsVersion
+import okhttp3.internal.closeQuietly
 import okhttp3.internal.http2.ConnectionShutdownException
 import okhttp3.internal.http2.ErrorCode
 import okhttp3.internal.http2.StreamResetException
@@ -86,7 +87,7 @@ class OkHttpCopiesTest {
             finder.trackFailure(ConnectionShutdownException())
             finder.trackFailure(IOException("reset"))
             assertEquals(listOf(1, 1, 1), listOf(finder.refusedStreamCount, finder.connectionShutdownCount, finder.otherFailureCount))
-            RegexPatterns.closeQuietly(connection.socket)
+            connection.socket?.closeQuietly()
         }
     }
 
