@@ -4,16 +4,6 @@ import java.util.Random
 
 // Kotlin stdlib types and helpers as the copies of stdlib internals use them.
 
-/** A range of text indices, as TextSequenceMapper slices text by it. */
-typealias TextSpan = IntRange
-
-/** The part of [text] that [span] covers. */
-fun sliceText(text: CharSequence, span: TextSpan): String = text.substring(span)
-
-/** The index of the first of [chars] in [text] at or after [startIndex], or -1. */
-fun indexOfAnyChar(startIndex: Int, text: CharSequence, ignoreCase: Boolean, chars: CharArray): Int =
-    text.indexOfAny(chars, startIndex, ignoreCase)
-
 /** kotlin.comparisons.ReverseOrderComparator (private in the stdlib): the reverse of [NaturalOrderComparator]. */
 object ReverseComparator : Comparator<Comparable<Any>> {
     override fun compare(a: Comparable<Any>, b: Comparable<Any>): Int = b.compareTo(a)
