@@ -1,12 +1,14 @@
 package com.garlemex.creators.features.socialstories
 
+import java.lang.reflect.Type
 import java.util.ArrayList
 
 import com.google.gson.JsonArray
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
-import unnamed.JsonDeserializer
 import unnamed.ShareMedia
 import unnamed.ShareResponse
 import unnamed.ShareTarget
@@ -15,9 +17,9 @@ class ShareResponseDeserializer : JsonDeserializer<ShareResponse?> {
     /**
      * Returns null for input that is not an object. Malformed achievement data throws instead.
      */
-    override fun a(jf: JsonElement): ShareResponse? {
-        if (jf is JsonObject) {
-            val jo = jf.asJsonObject
+    override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): ShareResponse? {
+        if (json is JsonObject) {
+            val jo = json.asJsonObject
             // Only "achievement" maps to ACHIEVEMENT. Every other type value becomes FALLBACK and
             // carries no data.
             val type = when (jo.get("type").asString) {
