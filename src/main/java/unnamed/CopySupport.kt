@@ -1,7 +1,6 @@
 package unnamed
 
 import android.graphics.Bitmap
-import com.bumptech.glide.util.Util
 import com.google.android.gms.tasks.TaskCompletionSource
 import java.io.File
 import java.util.concurrent.Executor
@@ -87,11 +86,6 @@ interface MarkerFileStore {
  * Writes an entry's data to its file.
  */
 interface Payload
-
-object EqualityUtils {
-    @JvmStatic
-    fun nullSafeEquals(first: Any?, second: Any?): Boolean = Util.bothNullOrEqual(first, second)
-}
 
 /**
  * The settings the crash reporter got from its server.

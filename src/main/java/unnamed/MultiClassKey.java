@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.util.Util;
+
 /**
  * Key of up to three classes. first and second must be set before equals or hashCode is used,
  * while third may be null.
@@ -23,7 +25,7 @@ public final class MultiClassKey {
             if (MultiClassKey.class.equals(cls)) {
                 MultiClassKey multiClassKey = (MultiClassKey) obj;
                 if (this.first.equals(multiClassKey.first)) {
-                    return this.second.equals(multiClassKey.second) && EqualityUtils.nullSafeEquals(this.third, multiClassKey.third);
+                    return this.second.equals(multiClassKey.second) && Util.bothNullOrEqual(this.third, multiClassKey.third);
                 }
                 return false;
             }
