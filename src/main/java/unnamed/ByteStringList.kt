@@ -2,25 +2,27 @@ package unnamed
 
 import java.util.ArrayList
 import java.util.RandomAccess
+import okio.Buffer
+import okio.ByteString
 
 /**
  * A read-only list backed by an array. RandomAccess marks get(index) as constant time.
  */
 class ByteStringList(
-    val segments: Array<ByteSequence>,
+    val segments: Array<ByteString>,
     val offsets: IntArray
-) : ReadOnlyList<ByteSequence>(), RandomAccess {
+) : AbstractList<ByteString>(), RandomAccess {
 
     override fun get(index: Int) = segments[index]
 
     override val size: Int
         get() = segments.size
 
-    override fun contains(element: ByteSequence): Boolean = (element as? ByteSequence)?.let { super.contains(it) } ?: false
+    override fun contains(element: ByteString): Boolean = (element as? ByteString)?.let { super.contains(it) } ?: false
 
-    override fun indexOf(element: ByteSequence): Int = (element as? ByteSequence)?.let { super.indexOf(it) } ?: -1
+    override fun indexOf(element: ByteString): Int = (element as? ByteString)?.let { super.indexOf(it) } ?: -1
 
-    override fun lastIndexOf(element: ByteSequence): Int = (element as? ByteSequence)?.let { super.lastIndexOf(it) } ?: -1
+    override fun lastIndexOf(element: ByteString): Int = (element as? ByteString)?.let { super.lastIndexOf(it) } ?: -1
 
     companion object Builder {
         /**
@@ -30,9 +32,9 @@ class ByteStringList(
          */
         fun writeNodes(
             bufferOffset: Long,
-            indexBytes: DataBuffer,
+            indexBytes: Buffer,
             byteOffset: Int,
-            byteStrings: ArrayList<ByteSequence>,
+            byteStrings: ArrayList<ByteString>,
             fromIndex: Int,
             toIndex: Int,
             indexValues: ArrayList<Int>
@@ -82,7 +84,7 @@ class ByteStringList(
                     }
                 }
 
-                val childNodes = DataBuffer()
+                val childNodes = Buffer()
                 var rangeStart = start
                 while (rangeStart < toIndex) {
                     val rangeByte = byteStrings[rangeStart].byteAt(byteOffset)
@@ -145,7 +147,7 @@ class ByteStringList(
                     indexBytes.writeInt(indexValues[start])
                 } else {
                     // The result is another node.
-                    val childNodes = DataBuffer()
+                    val childNodes = Buffer()
                     indexBytes.writeInt((childNodes.size / 4L + childNodesOffset).toInt() * -1)
                     writeNodes(
                         childNodesOffset,

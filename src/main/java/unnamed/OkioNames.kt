@@ -7,15 +7,6 @@ import okio.ByteString
 /** okio.Segment, internal in okio: the copy of it is [BufferSegment]. */
 typealias Segment = BufferSegment
 
-/** okio.Buffer as ByteStringList's trie writer uses it: size, writeInt and writeAll. */
-typealias DataBuffer = okio.Buffer
-
-/** okio.ByteString, the options that ByteStringList holds. */
-typealias ByteSequence = ByteString
-
-/** kotlin.collections.AbstractList, the base of ByteStringList. */
-typealias ReadOnlyList<E> = kotlin.collections.AbstractList<E>
-
 /** ByteString's size under the name ByteStringList calls it by. */
 fun ByteString.length(): Int = size
 

@@ -33,7 +33,7 @@ class OkioCopiesTest {
     @Test
     fun byteStringListWritesTheOptionsTrie() {
         val options = arrayListOf("abc".encodeUtf8(), "abd".encodeUtf8(), "b".encodeUtf8())
-        val trie = DataBuffer()
+        val trie = okio.Buffer()
         ByteStringList.writeNodes(0L, trie, 0, options, 0, options.size, arrayListOf(0, 1, 2))
         val ints = IntArray((trie.size / 4).toInt()) { trie.readInt() }
         // A select node on a/b, a scan node over "b", then a select node on c/d.
