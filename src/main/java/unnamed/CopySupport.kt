@@ -5,8 +5,8 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import java.io.File
 import java.util.concurrent.Executor
 
-// Small internals of several libraries that the first commit's copies call (installations,
-// crash reporting, image encoding, file markers).
+// Small internals of several libraries that the copies call (installations, crash reporting,
+// image encoding, file markers).
 
 /**
  * A result completed once, with a value or an exception; [getTask] gives it as a task.

@@ -32,7 +32,7 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The first-commit copies of OkHttp internals. */
+/** The copies of OkHttp internals. */
 class OkHttpCopiesTest {
     private val root = HeldCertificate.Builder().certificateAuthority(0).commonName("root").build()
     private val leaf = HeldCertificate.Builder().signedBy(root)

@@ -12,7 +12,7 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The first-commit copies of okio internals. */
+/** The copies of okio internals. */
 class OkioCopiesTest {
 
     @Test

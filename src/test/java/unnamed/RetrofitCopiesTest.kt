@@ -14,7 +14,7 @@ import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.http.GET
 
-/** The first-commit copies of Retrofit internals. */
+/** The copies of Retrofit internals. */
 class RetrofitCopiesTest {
 
     private interface Api {

@@ -7,7 +7,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The first-commit copies of Kotlin stdlib internals. */
+/** The copies of Kotlin stdlib internals. */
 class StdlibCopiesTest {
 
     @Test
