@@ -8,7 +8,7 @@ import java.io.IOException
  */
 class DelayedWriteTask(
     name: String,
-        val connection: Http2Connection,
+    val connection: Http2Connection,
     val streamId: Int,
     val offset: Long
 ) : ScheduledTask(name, true) {

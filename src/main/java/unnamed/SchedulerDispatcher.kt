@@ -3,8 +3,6 @@ package unnamed
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 
-import unnamed.CoroutineScheduler
-
 /**
  * Dispatcher that hands every block to a [CoroutineScheduler] named "DefaultDispatcher".
  *
