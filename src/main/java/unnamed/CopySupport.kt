@@ -1,13 +1,12 @@
 package unnamed
 
 import android.graphics.Bitmap
-import com.bumptech.glide.util.Util
 import com.google.android.gms.tasks.TaskCompletionSource
 import java.io.File
 import java.util.concurrent.Executor
 
-// Small internals of several libraries that the first commit's copies call (installations,
-// crash reporting, image encoding, file markers).
+// Small internals of several libraries that the copies call (installations, crash reporting,
+// image encoding, file markers).
 
 /**
  * A result completed once, with a value or an exception; [getTask] gives it as a task.
@@ -87,11 +86,6 @@ interface MarkerFileStore {
  * Writes an entry's data to its file.
  */
 interface Payload
-
-object EqualityUtils {
-    @JvmStatic
-    fun nullSafeEquals(first: Any?, second: Any?): Boolean = Util.bothNullOrEqual(first, second)
-}
 
 /**
  * The settings the crash reporter got from its server.

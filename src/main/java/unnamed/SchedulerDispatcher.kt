@@ -1,8 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.CoroutineContext
-
-import unnamed.CoroutineScheduler
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Dispatcher that hands every block to a [CoroutineScheduler] named "DefaultDispatcher".
@@ -15,7 +14,7 @@ open class SchedulerDispatcher(
     corePoolSize: Int,
     maxPoolSize: Int,
     keepAliveTime: Long
-) : w00() {
+) : CoroutineDispatcher() {
     /**
      * Each instance owns its own scheduler and worker threads, named from "DefaultDispatcher".
      */
@@ -30,7 +29,7 @@ open class SchedulerDispatcher(
      * The context is ignored; every block is dispatched as non-blocking work with tail dispatch
      * off.
      */
-    final override fun R(context: CoroutineContext, block: Runnable) {
+    final override fun dispatch(context: CoroutineContext, block: Runnable) {
         dispatcher.dispatch(block, NonBlockingContext, false)
     }
 }

@@ -2,17 +2,7 @@ package unnamed
 
 import java.util.Random
 
-// Names the first-commit copies of Kotlin stdlib internals use.
-
-/** A range of text indices, as TextSequenceMapper slices text by it. */
-typealias TextSpan = IntRange
-
-/** The part of [text] that [span] covers. */
-fun sliceText(text: CharSequence, span: TextSpan): String = text.substring(span)
-
-/** The index of the first of [chars] in [text] at or after [startIndex], or -1. */
-fun indexOfAnyChar(startIndex: Int, text: CharSequence, ignoreCase: Boolean, chars: CharArray): Int =
-    text.indexOfAny(chars, startIndex, ignoreCase)
+// Kotlin stdlib types and helpers as the copies of stdlib internals use them.
 
 /** kotlin.comparisons.ReverseOrderComparator (private in the stdlib): the reverse of [NaturalOrderComparator]. */
 object ReverseComparator : Comparator<Comparable<Any>> {
@@ -37,10 +27,10 @@ open class PlatformImplementations {
 }
 
 /**
- * kotlin.time.TimeMark under its obfuscated name. SortableTask's implementer ValueTimeMark gives none
+ * kotlin.time.TimeMark as SortableTask extends it. SortableTask's implementer ValueTimeMark gives none
  * of its members, so it declares none.
  */
-interface qf1
+interface TimeMark
 
 /** kotlin.reflect.KProperty as Pipeline extends it; the copies call none of its members. */
 interface ValueSource<out V>
