@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job A20: the app's Retrofit clients, built by RetrofitFactory with HttpErrorInterceptor and the
+ * The app's Retrofit clients, built by RetrofitFactory with HttpErrorInterceptor and the
  * accounts' AuthInterceptor, and AuthRepository's logins, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

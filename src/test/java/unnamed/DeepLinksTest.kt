@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job A21: the app's links resolve through the manifest to their screens; the register link to a browser. */
+/** The app's links resolve through the manifest to their screens; the register link to a browser. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinksTest {
 

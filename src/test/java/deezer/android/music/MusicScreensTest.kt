@@ -36,7 +36,7 @@ import unnamed.AuthenticationType
 import unnamed.MusicContentFragment
 
 /**
- * Jobs A8-A11 through the app as it runs: the music home, its web tabs, the deep link and the two
+ * Through the app as it runs: the music home, its web tabs, the deep link and the two
  * pickers, with the stand-in's music account (artists 101 and 102) logged in.
  */
 @RunWith(RobolectricTestRunner::class)

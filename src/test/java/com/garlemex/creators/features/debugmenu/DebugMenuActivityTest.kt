@@ -26,7 +26,7 @@ import unnamed.AuthRepository
 import unnamed.AuthenticationType
 import unnamed.DeepLinkUrls
 
-/** Job A18: the debug menu, opened from its deep link, edits the hosts the API clients call. */
+/** The debug menu, opened from its deep link, edits the hosts the API clients call. */
 @RunWith(RobolectricTestRunner::class)
 class DebugMenuActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.DeepLinkUrls
 
-/** Job A17: the settings screen, opened from its deep link through the manifest. */
+/** The settings screen, opened from its deep link through the manifest. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsActivityTest {
 

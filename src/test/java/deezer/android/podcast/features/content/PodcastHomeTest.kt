@@ -31,9 +31,9 @@ import unnamed.AuthenticationType
 import unnamed.DeepLinkUrls
 import unnamed.Podcast
 import unnamed.PodcastContentFragment
-import unnamed.lu
+import unnamed.StorePodcastAction
 
-/** Jobs A12 and A13: the podcast home and its web tabs, on a stand-in podcast account. */
+/** The podcast home and its web tabs, on a stand-in podcast account. */
 @RunWith(RobolectricTestRunner::class)
 class PodcastHomeTest {
 
@@ -78,7 +78,7 @@ class PodcastHomeTest {
         assertEquals(0x1AD6, selection.requestCode)
 
         // The picker stores the picked podcast (its store action), then returns.
-        lu(3, GlobalContext.get().get(), Podcast(202, "The Placeholder Hour", null)).run()
+        StorePodcastAction(3, GlobalContext.get().get(), Podcast(202, "The Placeholder Hour", null)).run()
         shadowOf(activity).receiveResult(selection.intent, Activity.RESULT_FIRST_USER, null)
         val webView = webViewOf(tab(activity))
         waitFor { shadowOf(webView).lastLoadedUrl != null }
@@ -119,7 +119,7 @@ class PodcastHomeTest {
         bridge.tokenState.observeForever { loads++ }
         loads = 0
 
-        lu(3, GlobalContext.get().get(), Podcast(202, "The Placeholder Hour", null)).run()
+        StorePodcastAction(3, GlobalContext.get().get(), Podcast(202, "The Placeholder Hour", null)).run()
         waitFor { loads > 0 }
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idle()

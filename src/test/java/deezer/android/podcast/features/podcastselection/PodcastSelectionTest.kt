@@ -32,7 +32,7 @@ import unnamed.AuthenticationType
 import unnamed.DeepLinkUrls
 import unnamed.Podcast
 
-/** Jobs A14 to A16: the podcast picker, the welcome screen and the claim screen. */
+/** The podcast picker, the welcome screen and the claim screen. */
 @RunWith(RobolectricTestRunner::class)
 class PodcastSelectionTest {
 

@@ -34,7 +34,7 @@ import unnamed.ShareRequest
 import unnamed.ShareTarget
 
 /**
- * Job A19: the share deep link, with a share payload as the podcast web bridge builds it, opens the
+ * The share deep link, with a share payload as the podcast web bridge builds it, opens the
  * share sheet; its options make the story images and start the chosen target.
  */
 @RunWith(RobolectricTestRunner::class)
