@@ -4,8 +4,8 @@ import java.util.concurrent.Callable
 
 /**
  * Makes an artist the music selection: requests its releases, then stores the artist with its
- * first release. It blocks, so it runs off the main thread. The index is the one R8 left on the
- * calls (always 1); it selects nothing.
+ * first release. It blocks, so it runs off the main thread. The index the calls pass
+ * (always 1) selects nothing.
  */
 class ArtistCall(
     kind: Int,

@@ -7,7 +7,7 @@ import android.content.DialogInterface
 
 /**
  * The OK of a music picker's back confirmation: leaves the picker, with no selection (the picker's
- * result stays cancelled). The index is the one R8 left on the calls (0 artists, 1 releases); both
+ * result stays cancelled). The index the calls pass (0 artists, 1 releases) selects nothing; both
  * leave alike.
  */
 class BackConfirmationListener(kind: Int) : DialogInterface.OnClickListener {

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * The search of a music picker, bound to its view model: the items of the picker's list (held by
  * [ItemSources.DEFAULT]) whose name contains the text. It is ApiKeyEndpoint's apply(String) role.
- * The index is the one R8 left on the call; it selects nothing.
+ * The index the call passes selects nothing.
  */
 class BoundAction(kind: Int, private val target: Any) : Function<String, Observable<Any>> {
     override fun apply(text: String): Observable<Any> =

@@ -43,7 +43,7 @@ class StringMatcher(private val text: String) {
 
 /**
  * Keeps the items whose name the matcher matches: an artist's name, a release's title. The index
- * is the one R8 left on the call; it selects nothing.
+ * the call passes selects nothing.
  */
 class MatcherPredicate(private val matcher: StringMatcher, kind: Int) : Predicate<Any> {
     override fun test(item: Any): Boolean = matcher.matches(
