@@ -1,14 +1,15 @@
 package unnamed
 
 import com.google.firebase.analytics.FirebaseAnalytics
+import org.koin.core.module.Module
 
-object AnalyticsModuleDefinition : (ModuleBuilder) -> Unit {
+object AnalyticsModuleDefinition : (Module) -> Unit {
     /**
      * Registers three unqualified definitions in the builder's scope: FirebaseAnalytics,
      * AnalyticsTracker and AnalyticsContext. Each gets its own options object from
      * makeOptions(false) rather than a shared one.
      */
-    override fun invoke(builder: ModuleBuilder) {
+    override fun invoke(builder: Module) {
         val analyticsOptions = builder.makeOptions(false)
         val scopeQualifier = builder.scopeQualifier
         val analyticsDefinition = BeanDefinition(

@@ -1,8 +1,10 @@
 package unnamed
 
+import org.koin.core.module.Module
+
 object AnalyticsModules {
 
-    val analyticsModule = DslHelpers.createModule { module: ModuleBuilder ->
+    val analyticsModule = DslHelpers.createModule { module: Module ->
         // Each definition is added to the module's definition set; kind 2 for the first three, kind 1 for the last
         val userOptions = module.options(false)
         val rootQualifier = module.rootQualifier

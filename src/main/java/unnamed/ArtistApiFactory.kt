@@ -1,9 +1,10 @@
 package unnamed
 
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 
 /** ArtistApi, on the authenticated music client. */
-object ArtistApiFactory : (Scope, InstanceContext) -> ArtistApi {
-    override fun invoke(scope: Scope, parameters: InstanceContext): ArtistApi =
+object ArtistApiFactory : (Scope, ParametersHolder) -> ArtistApi {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ArtistApi =
         scope.get<RestClient>(named("MUSIC_AUTHENTICATED_RETROFIT")).create(ArtistApi::class.java)
 }

@@ -1,6 +1,8 @@
 package unnamed
 
-object ArtistInfoDependenciesFactory : (Scope, InstanceContext) -> ArtistInfoDependencies {
-    override fun invoke(scope: Scope, parameters: InstanceContext): ArtistInfoDependencies =
+import org.koin.core.parameter.ParametersHolder
+
+object ArtistInfoDependenciesFactory : (Scope, ParametersHolder) -> ArtistInfoDependencies {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ArtistInfoDependencies =
         ArtistInfoDependencies(scope.get(), scope.get(), scope.get())
 }

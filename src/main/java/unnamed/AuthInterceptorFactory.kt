@@ -1,10 +1,11 @@
 package unnamed
 
 import com.google.gson.Gson
+import org.koin.core.parameter.ParametersHolder
 
-object AuthInterceptorFactory : Function2<Scope, InstanceContext, Any> {
+object AuthInterceptorFactory : Function2<Scope, ParametersHolder, Any> {
 
-    override fun invoke(scope: Scope, instanceContext: InstanceContext): Any {
+    override fun invoke(scope: Scope, instanceContext: ParametersHolder): Any {
         val tokenStore = scope.get(null, TokenStore::class, null) as TokenStore
         // The qualifier picks the interceptor binding; an unqualified lookup would resolve a
         // different one.

@@ -1,7 +1,9 @@
 package unnamed
 
-object ComponentFactory : Function2<ResolutionScope, InstanceContext, Any?> {
-    override fun invoke(v: ResolutionScope, av: InstanceContext): Any? {
+import org.koin.core.parameter.ParametersHolder
+
+object ComponentFactory : Function2<Scope, ParametersHolder, Any?> {
+    override fun invoke(v: Scope, av: ParametersHolder): Any? {
         // Fetches each dependency by class with no qualifier, plus the Android context from the
         // scope.
         return ArtistSearchViewModel(

@@ -1,10 +1,12 @@
 package unnamed
 
+import org.koin.core.parameter.ParametersHolder
+
 /**
  * Resolver that ignores both arguments and always returns the shared DefaultSettings.
  */
-object DefaultSettingsBlock : Function2<ResolutionScope, InstanceContext, Any?> {
-    override fun invoke(v: ResolutionScope, av: InstanceContext): Any? {
+object DefaultSettingsBlock : Function2<Scope, ParametersHolder, Any?> {
+    override fun invoke(v: Scope, av: ParametersHolder): Any? {
         return DefaultSettings
     }
 }

@@ -1,11 +1,13 @@
 package unnamed
 
+import org.koin.core.module.Module
+
 object KnownModules {
 
     /**
      * Includes AnalyticsModules.analyticsModule, so its definitions come with this list.
      */
-    val modules: List<ModuleBuilder> = listOf(
+    val modules: List<Module> = listOf(
         AuthModule.module,
         PodcastModule.podcastAuthInterceptor,
         PlayerModule.module,

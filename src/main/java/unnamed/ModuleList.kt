@@ -1,11 +1,13 @@
 package unnamed
 
+import org.koin.core.module.Module
+
 object ModuleList {
 
     /**
      * A fixed list of six module builders, created once when the object loads.
      */
-    val modules: List<ModuleBuilder> = listOf(
+    val modules: List<Module> = listOf(
         SessionModule.module,
         ConfigModule.module,
         CacheModule.module,

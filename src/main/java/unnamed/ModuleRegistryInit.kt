@@ -1,7 +1,9 @@
 package unnamed
 
-object ModuleRegistryInit : ArityLambda(1), Function1<ModuleBuilder, Unit> {
-    override fun invoke(module: ModuleBuilder): Unit {
+import org.koin.core.module.Module
+
+object ModuleRegistryInit : ArityLambda(1), Function1<Module, Unit> {
+    override fun invoke(module: Module): Unit {
         val podcastServiceFactory = PodcastServiceFactory
         // Root scope qualifier, no name and options(false); only the type and factory differ from
         // the settings definition.

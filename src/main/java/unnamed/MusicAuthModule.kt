@@ -1,9 +1,10 @@
 package unnamed
 
 import com.google.gson.Gson
+import org.koin.core.parameter.ParametersHolder
 
-object MusicAuthModule : (ResolutionScope, InstanceContext) -> Any? {
-    override fun invoke(scope: ResolutionScope, parameters: InstanceContext): Any? {
+object MusicAuthModule : (Scope, ParametersHolder) -> Any? {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any? {
         val tokenStore = scope.get(null, TokenStore::class, null) as TokenStore
         // Only the binding registered under MUSIC_AUTH_INTERCEPTOR is used here.
         val authInterceptor = scope.get(

@@ -1,8 +1,10 @@
 package unnamed
 
-object PodcastAuthDefinition : (ModuleBuilder) -> Unit {
+import org.koin.core.module.Module
 
-    override fun invoke(module: ModuleBuilder) {
+object PodcastAuthDefinition : (Module) -> Unit {
+
+    override fun invoke(module: Module) {
         val identifier = ValueWrapper("PODCAST_AUTHENTICATED_RETROFIT")
         val definition = AuthInterceptorFactory
         val options = module.createOptions(false)

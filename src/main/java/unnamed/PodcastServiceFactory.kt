@@ -1,9 +1,10 @@
 package unnamed
 
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 
 /** PodcastService, on the authenticated podcast client. */
-object PodcastServiceFactory : (Scope, InstanceContext) -> PodcastService {
-    override fun invoke(scope: Scope, parameters: InstanceContext): PodcastService =
+object PodcastServiceFactory : (Scope, ParametersHolder) -> PodcastService {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PodcastService =
         scope.get<RestClient>(named("PODCAST_AUTHENTICATED_RETROFIT")).create(PodcastService::class.java)
 }

@@ -1,7 +1,9 @@
 package unnamed
 
-object RetrofitModule : Function1<ModuleBuilder, Unit> {
-    override fun invoke(yn: ModuleBuilder) {
+import org.koin.core.module.Module
+
+object RetrofitModule : Function1<Module, Unit> {
+    override fun invoke(yn: Module) {
         // Registers two RestClient definitions, told apart only by these qualifier names:
         // authenticated and unauthenticated.
         val primary = ValueWrapper("MUSIC_AUTHENTICATED_RETROFIT")

@@ -1,10 +1,12 @@
 package unnamed
 
-class ScopedResolver<T>(resolvedContext: ResolutionContext, beanDefinition: BeanDefinition<T>): InstanceFactory<T>(resolvedContext, beanDefinition) {
+import org.koin.core.instance.InstanceContext
+
+class ScopedResolver<T>(resolvedContext: InstanceContext, beanDefinition: BeanDefinition<T>): InstanceFactory<T>(resolvedContext, beanDefinition) {
     /**
      * Every call delegates to create, so nothing is cached at this level.
      */
-    override fun resolve(resolutionContext: ResolutionContext): T {
+    override fun resolve(resolutionContext: InstanceContext): T {
         return create(resolutionContext)
     }
 }

@@ -1,7 +1,9 @@
 package unnamed
 
-object ServiceFactory : Function2<ResolutionScope, InstanceContext, Any?> {
-    override fun invoke(v: ResolutionScope, av: InstanceContext): Any? {
+import org.koin.core.parameter.ParametersHolder
+
+object ServiceFactory : Function2<Scope, ParametersHolder, Any?> {
+    override fun invoke(v: Scope, av: ParametersHolder): Any? {
         // Builds a new ShareMenuHandler on each invocation, fetching all six dependencies by class
         // without a qualifier.
         return ShareMenuHandler(

@@ -1,6 +1,8 @@
 package unnamed
 
-object SettingsFactory : (Scope, InstanceContext) -> SettingsDependencies {
-    override fun invoke(scope: Scope, parameters: InstanceContext): SettingsDependencies =
+import org.koin.core.parameter.ParametersHolder
+
+object SettingsFactory : (Scope, ParametersHolder) -> SettingsDependencies {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SettingsDependencies =
         SettingsDependencies(scope.get(), scope.get(), scope.get())
 }

@@ -1,12 +1,14 @@
 package unnamed
 
+import org.koin.core.parameter.ParametersHolder
+
 /**
  * Ignores both arguments and returns the same SharedInstance object every time.
  */
-object UnitCallback : ArityLambda(2), Function2<ResolutionScope, InstanceContext, SharedInstance> {
+object UnitCallback : ArityLambda(2), Function2<Scope, ParametersHolder, SharedInstance> {
     override fun invoke(
-        resolver: ResolutionScope,
-        instanceContext: InstanceContext,
+        resolver: Scope,
+        instanceContext: ParametersHolder,
     ): SharedInstance {
         return SharedInstance
     }

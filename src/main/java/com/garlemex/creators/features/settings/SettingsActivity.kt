@@ -38,7 +38,7 @@ import unnamed.WorkSchedulers
  */
 class SettingsActivity : BaseActivity() {
 
-    private lateinit var binding: ResolutionContext
+    private lateinit var binding: ActivitySettingsBinding
     /**
      * Unsynchronised lazy, so it must only be read on the main thread. It is first resolved when
      * the screen is tracked in onCreate.
@@ -68,7 +68,7 @@ class SettingsActivity : BaseActivity() {
                     // The layout root must be a ScrollView, or this cast throws
                     // ClassCastException.
                     val scrollView = root as ScrollView
-                    binding = ResolutionContext(scrollView, disconnect, panel, toolbar)
+                    binding = ActivitySettingsBinding(scrollView, disconnect, panel, toolbar)
                     setContentView(scrollView)
 
                     val tracker = viewModel.analytics

@@ -27,7 +27,7 @@ class MediaHeaderView @JvmOverloads constructor(
     /**
      * Assigned once in init, so it is never null after construction.
      */
-    val binding: ResolutionContext
+    val binding: ViewMediaHeaderBinding
 
     init {
         // The layout is inflated into this view, so the looked-up children belong to it.
@@ -35,7 +35,7 @@ class MediaHeaderView @JvmOverloads constructor(
 
         // Looks up every child view of the layout, reporting the first one that is missing.
         var missingId = R.id.media_chevron
-        var mediaHeaderBinding: ResolutionContext? = null
+        var mediaHeaderBinding: ViewMediaHeaderBinding? = null
         val mediaChevron = DslHelpers.findChildViewById(this, R.id.media_chevron) as AppCompatImageView?
         if (mediaChevron != null) {
             missingId = R.id.media_name
@@ -44,7 +44,7 @@ class MediaHeaderView @JvmOverloads constructor(
                 missingId = R.id.media_picture
                 val mediaPicture = DslHelpers.findChildViewById(this, R.id.media_picture) as ImageView?
                 if (mediaPicture != null) {
-                    mediaHeaderBinding = ResolutionContext(
+                    mediaHeaderBinding = ViewMediaHeaderBinding(
                         this,
                         mediaChevron,
                         mediaName,

@@ -10,9 +10,6 @@ import org.koin.core.qualifier.StringQualifier
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
-/** A Koin module, built by hand by the module declarations. */
-typealias ModuleBuilder = Module
-
 /** Koin 3.0's Module.makeOptions: the module's created-at-start flag and the given override. */
 fun Module.makeOptions(override: Boolean): Options = Options(isCreatedAtStart = createdAtStart, override = override)
 

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 /**
  * The views of view_media_header inside a [MediaHeaderView].
  */
-class ResolutionContext(
+class ViewMediaHeaderBinding(
     private val rootView: View,
     val mediaChevron: AppCompatImageView,
     val mediaName: TextView,

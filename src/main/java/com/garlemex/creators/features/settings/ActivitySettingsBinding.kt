@@ -9,7 +9,7 @@ import deezer.android.design.widgets.panels.SettingsPanel
  * The views of activity_settings: the scrolling root, the Disconnect button, the panel that holds
  * the rows and the toolbar.
  */
-class ResolutionContext(
+class ActivitySettingsBinding(
     val root: ScrollView,
     val disconnect: TextView,
     val panel: SettingsPanel,

@@ -4,16 +4,10 @@ import android.content.Context
 import kotlin.reflect.KClass
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersDefinition
-import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.StringQualifier
 
 /** The Koin scope a definition resolves its dependencies from. */
 typealias Scope = org.koin.core.scope.Scope
-
-typealias ResolutionScope = org.koin.core.scope.Scope
-
-/** The parameters a definition is called with (Koin 3.0's DefinitionParameters). */
-typealias InstanceContext = ParametersHolder
 
 /**
  * Koin's Scope.get(clazz, qualifier, parameters), called with the parameters first and a
