@@ -1,5 +1,7 @@
 package unnamed
 
+import retrofit2.Retrofit
+
 /** RetrofitFactory under the names AuthInterceptorFactory reads it by. */
 object ApiModule {
     /** The module of the music Retrofit clients. */
@@ -10,5 +12,5 @@ object ApiModule {
         tokenStore: TokenStore,
         authInterceptor: AuthInterceptor?,
         errorInterceptor: HttpErrorInterceptor
-    ): RestClient = RetrofitFactory.createRetrofit(tokenStore, authInterceptor, errorInterceptor)
+    ): Retrofit = RetrofitFactory.createRetrofit(tokenStore, authInterceptor, errorInterceptor)
 }

@@ -1,5 +1,6 @@
 package unnamed
 import org.koin.core.qualifier.named
+import retrofit2.Retrofit
 
 /**
  * Logging in: the repository of the music and podcast accounts, on the unauthenticated music
@@ -10,8 +11,8 @@ object AuthModule {
     val module = org.koin.dsl.module {
         single {
             AuthRepository(
-                get<RestClient>(named("MUSIC_UNAUTHENTICATED_RETROFIT")).create(AuthService::class.java),
-                get<RestClient>(named("PODCAST_AUTHENTICATED_RETROFIT")).create(AuthService::class.java),
+                get<Retrofit>(named("MUSIC_UNAUTHENTICATED_RETROFIT")).create(AuthService::class.java),
+                get<Retrofit>(named("PODCAST_AUTHENTICATED_RETROFIT")).create(AuthService::class.java),
                 get()
             )
         }

@@ -10,6 +10,7 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.factory
 import org.koin.dsl.single
+import retrofit2.Retrofit
 
 /** The view models of the screens, with the helpers only they use. */
 object FeatureModules {
@@ -24,7 +25,7 @@ object FeatureModules {
         viewModel { AppViewModel(get(), get(), androidContext()) }
         single { ItemMapper() }
         single { SettingsStore() }
-        single { AppRepository(get<RestClient>(named("PODCAST_AUTHENTICATED_RETROFIT")).create(AuthService::class.java)) }
+        single { AppRepository(get<Retrofit>(named("PODCAST_AUTHENTICATED_RETROFIT")).create(AuthService::class.java)) }
     }
 
     /** The music home and its web tabs. */

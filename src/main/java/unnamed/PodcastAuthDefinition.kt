@@ -1,6 +1,7 @@
 package unnamed
 
 import org.koin.core.module.Module
+import retrofit2.Retrofit
 
 object PodcastAuthDefinition : (Module) -> Unit {
 
@@ -10,7 +11,7 @@ object PodcastAuthDefinition : (Module) -> Unit {
         val options = module.createOptions(false)
         val beanDefinition = ServiceDefinition(
             module.rootQualifier,
-            RestClient::class,
+            Retrofit::class,
             identifier,
             definition,
             2,

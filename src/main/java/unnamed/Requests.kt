@@ -5,21 +5,18 @@ import okhttp3.HttpUrl
 import okhttp3.Request
 import okhttp3.RequestBody
 
-/** OkHttp's request, as RequestAuthorizer copies it. */
-typealias HttpRequest = Request
-
 /** The request's tags, keyed by type (Retrofit tags each call with its Invocation). */
-val HttpRequest.tags: Map<Class<*>, Any> get() = OkHttpRequests.tags(this)
+val Request.tags: Map<Class<*>, Any> get() = OkHttpRequests.tags(this)
 
 /**
  * A request made of all its parts, tags included, as Request.Builder.build() makes one (OkHttp's
  * own constructor is internal to it).
  */
 @Suppress("FunctionName")
-fun HttpRequest(
+fun buildRequest(
     url: HttpUrl,
     method: String,
     headers: Headers,
     body: RequestBody?,
     tags: Map<Class<*>, *>
-): HttpRequest = OkHttpRequests.create(url, method, headers, body, tags)
+): Request = OkHttpRequests.create(url, method, headers, body, tags)
