@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import com.garlemex.analytics.R
 import deezer.android.commons.libraries.api.ApiException
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class AppViewModel(
     val repository: AppRepository,
@@ -21,7 +22,7 @@ class AppViewModel(
      */
     fun resetPassword(email: String) {
         val request = repository.resetPassword(email)
-            .subscribeOn(SchedulerPool.io)
+            .subscribeOn(Schedulers.io())
             .subscribe({ events.onNext(ResetPasswordEvent.EmailSent(email)) }, { error -> events.onNext(errorEvent(error)) })
         disposables.add(request)
     }

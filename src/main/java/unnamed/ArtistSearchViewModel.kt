@@ -2,6 +2,8 @@ package unnamed
 
 import android.content.Context
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class ArtistSearchViewModel(
@@ -36,8 +38,8 @@ class ArtistSearchViewModel(
         val withSuccessHook = SuccessHook(withResult, ValueAdapter(ArtistSelectedHandler(this, artist), 17))
         val withErrorHook = ErrorHook(withSuccessHook, ErrorAdapter(SelectionErrorHandler(this), 21))
         // Work runs on the background scheduler, and results are delivered on the main scheduler.
-        val scheduled = withErrorHook.runOn(BackgroundSchedulers.DEFAULT)
-        val observed = ObserveOnSource(scheduled, MainSchedulers.get())
+        val scheduled = withErrorHook.runOn(Schedulers.io())
+        val observed = ObserveOnSource(scheduled, AndroidSchedulers.mainThread())
         val observer = ResultObserver(ArtistCallbacks(this), ErrorAdapter(SelectionErrorLogger, 22))
         observed.deliverTo(observer)
         // Tracked so onCleared disposes the call if the view model is cleared first.
@@ -62,7 +64,7 @@ class ArtistSearchViewModel(
         )
         // Errors go through SearchFallback before the subscriber's error handler sees them.
         val withFallback = FallbackCall(combined, ErrorAdapter(SearchFallback(this), 19))
-        val observed = withFallback.runOn(BackgroundSchedulers.DEFAULT).deliverOn(MainSchedulers.get())
+        val observed = withFallback.runOn(Schedulers.io()).deliverOn(AndroidSchedulers.mainThread())
         val subscription = CallObserver(
             ValueAdapter(SearchSuccessHandler(this), 16),
             ErrorAdapter(SearchErrorHandler(this), 20)

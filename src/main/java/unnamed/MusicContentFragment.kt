@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Transformations
 import androidx.transition.Fade
 import com.garlemex.analytics.R
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * A fragment showing music content in a web view.
@@ -93,10 +95,10 @@ abstract class MusicContentFragment : Fragment() {
         viewModel.urlData.observe(viewLifecycleOwner, FunctionObserver(UrlLoader(this)))
 
         val urlEvents = viewModel.urlEvents
-        val scheduler = SchedulerPool.io
-        val urlDisposable = ObservableView(urlEvents)
+        val scheduler = Schedulers.io()
+        val urlDisposable = urlEvents.hide()
             .subscribeOn(scheduler)
-            .observeOn(MainThreadSchedulers.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ConsumerAdapter(UrlEventHandler(this), 17))
         disposables.add(urlDisposable)
 
@@ -130,9 +132,9 @@ abstract class MusicContentFragment : Fragment() {
         if (userSubject.hasValue()) {
             userUpdates = userUpdates.skip(1)
         }
-        val userDisposable = ObservableView(userUpdates)
+        val userDisposable = userUpdates.hide()
             .subscribeOn(scheduler)
-            .observeOn(MainThreadSchedulers.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ConsumerAdapter(UserStateHandler(musicViewModel), 14))
         // Held by the fragment's disposables, so onDestroyView disposes it with the view.
         disposables.add(userDisposable)

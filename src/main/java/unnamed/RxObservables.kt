@@ -1,13 +1,11 @@
 package unnamed
 
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.operators.maybe.MaybeCallbackObserver
-import io.reactivex.rxjava3.internal.operators.observable.ObservableHide
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
@@ -16,13 +14,6 @@ import io.reactivex.rxjava3.subjects.Subject
 
 /** What the Kotlin code calls an Observable. */
 typealias Stream<T> = Observable<T>
-
-/** Observable.hide(): the source's items, with its identity hidden. */
-class ObservableWrapper<T : Any>(source: ObservableSource<T>) : Observable<T>() {
-    private val source = ObservableHide(source)
-
-    override fun subscribeActual(observer: Observer<in T>) = source.subscribe(observer)
-}
 
 /** A Maybe observer from a success and an error consumer; completing empty does nothing. */
 fun <T : Any> maybeObserver(onSuccess: Consumer<in T>, onError: Consumer<in Throwable>) =
@@ -63,12 +54,6 @@ class ObservableValue<T : Any> private constructor(private val subject: Behavior
     override fun subscribeActual(observer: Observer<in T>) = subject.subscribe(observer)
 }
 
-typealias HiddenObservable<T> = ObservableWrapper<T>
-typealias WrappedEventStream<T> = ObservableWrapper<T>
-typealias StateObservable<T> = ObservableWrapper<T>
-typealias SourceObservable<T> = ObservableWrapper<T>
-typealias HiddenStream<T> = ObservableWrapper<T>
-typealias ObservableView<T> = ObservableWrapper<T>
 typealias EventStream<T> = EventSubject<T>
 typealias LiveEvent<T> = EventSubject<T>
 typealias StateStream<T> = ObservableValue<T>

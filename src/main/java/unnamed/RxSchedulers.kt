@@ -7,38 +7,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 
-/**
- * RxJava's background schedulers under the names the code reads: io work and background work run
- * on the io pool, timers on the computation pool (where Single.delay and timer run by default).
- * [DEFAULT] is another file's name for the io pool.
- */
-object SchedulerPool {
-    val io: Scheduler get() = Schedulers.io()
-    val background: Scheduler get() = Schedulers.io()
-    val timer: Scheduler get() = Schedulers.computation()
-    val DEFAULT: Scheduler get() = Schedulers.io()
-}
-
-typealias RxSchedulers = SchedulerPool
-typealias TaskSchedulers = SchedulerPool
-typealias BackgroundSchedulers = SchedulerPool
-typealias WorkSchedulers = SchedulerPool
-
-/** RxAndroid's main-thread scheduler under the names the code calls it by. */
-object MainSchedulers {
-    @JvmStatic
-    fun mainThread(): Scheduler = RealAndroidSchedulers.mainThread()
-
-    fun get(): Scheduler = mainThread()
-
-    fun scheduler(): Scheduler = mainThread()
-}
-
-typealias MainThreadSchedulers = MainSchedulers
-typealias MainThreadScheduler = MainSchedulers
-typealias MainThread = MainSchedulers
-typealias AndroidSchedulerProvider = MainSchedulers
-typealias UiSchedulers = MainSchedulers
 typealias AndroidSchedulers = RealAndroidSchedulers
 
 /** The two schedulers a view model works with: io for the work, the main thread for results. */

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * The view model of the settings screen: the analytics its rows log to, the navigator that opens
@@ -25,7 +26,7 @@ class SettingsScreen(
     /** Removes the stored credentials on the io scheduler, then emits [SettingsSignal]. */
     fun disconnect() {
         val observer = completionObserver(ApiKeyEndpoint(3, this))
-        Completable.fromAction(ApiKeyEndpoint(4, authRepository)).subscribeOn(SchedulerPool.io).subscribe(observer)
+        Completable.fromAction(ApiKeyEndpoint(4, authRepository)).subscribeOn(Schedulers.io()).subscribe(observer)
         disposables.add(observer)
     }
 

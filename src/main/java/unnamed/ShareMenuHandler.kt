@@ -3,6 +3,8 @@ package unnamed
 import android.app.Activity
 import android.graphics.Color
 import android.os.Bundle
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 // Builds the sticker for a share menu selection and shares it through the chosen target
 class ShareMenuHandler(
@@ -80,9 +82,9 @@ class ShareMenuHandler(
                 val mapped = MapSingle(justSticker, preparer)
                 val wrapped = DelegatingSingle(mapped)
                 // This throws before anything is subscribed if the io scheduler is not set.
-                val scheduler = SchedulerPool.io ?: throw NullPointerException("scheduler is null")
+                val scheduler = Schedulers.io() ?: throw NullPointerException("scheduler is null")
                 val subscribed = SubscribeOnSingle(wrapped, scheduler)
-                val mainScheduler = MainThreadSchedulers.get()
+                val mainScheduler = AndroidSchedulers.mainThread()
                 val observed = ObserveOnSingle(subscribed, mainScheduler)
                 val onSuccess = CallbackAdapter(ShareResultHandler(itemId, this, activity), 2)
                 val onError = ConsumerAdapter(ShareErrorHandler, 2)

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import com.garlemex.analytics.R
 import deezer.android.podcast.features.startup.signup.SignupException
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * The signup's state: whether the form is complete ([formValidity]), and the events its screen
@@ -19,7 +20,7 @@ class SignupViewModel(val repository: AppRepository, val context: Context) : Bas
 
     fun signup(name: String, email: String, password: String) {
         val request = repository.signup(name, email, password)
-            .subscribeOn(SchedulerPool.io)
+            .subscribeOn(Schedulers.io())
             .subscribe({ events.onNext(SignupEvent.Dismiss) }, { error -> showError(error) })
         disposables.add(request)
     }

@@ -14,6 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.recyclerview.widget.RecyclerView;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Scheduler;
 
@@ -41,7 +42,6 @@ import unnamed.ItemSource;
 import unnamed.LegoItem;
 import unnamed.LegoUpdate;
 import unnamed.LegoUpdateMapper;
-import unnamed.MainSchedulers;
 import unnamed.RefreshListener;
 import unnamed.ResourceSet;
 import unnamed.SchedulerConfig;
@@ -276,7 +276,7 @@ public class LegoAdapter extends RecyclerView.Adapter implements SpanProvider, R
         DiffMapper diffMapper = new DiffMapper(this);
         Flowable scanned = mapped.scanWith(initialDiffCalculator, diffMapper);
         Flowable buffered = scanned.onBackpressureBuffer();
-        Scheduler mainThread = MainSchedulers.mainThread();
+        Scheduler mainThread = AndroidSchedulers.mainThread();
         Checks.requirePositive(bufferSize, "bufferSize");
         Flowable results = buffered.observeOn(mainThread, false, bufferSize);
         DiffApplier applier = new DiffApplier(this);

@@ -7,7 +7,8 @@ import androidx.core.widget.NestedScrollView
 import com.garlemex.analytics.R
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import unnamed.BackgroundSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import unnamed.CallableTask
 import unnamed.CompatActivity
 import unnamed.DebugMenuErrorBinder
@@ -19,7 +20,6 @@ import unnamed.DisposableBag
 import unnamed.DslHelpers
 import unnamed.FunctionConsumer
 import unnamed.LambdaConsumer
-import unnamed.MainThread
 import unnamed.MusicApiUrlAction
 import unnamed.MusicWebviewUrlAction
 import unnamed.ObservedTask
@@ -31,7 +31,6 @@ import unnamed.RepositoryQuery
 import unnamed.ResultObserver
 import unnamed.ResultStateHandler
 import unnamed.StateConsumer
-import unnamed.StateObservable
 import unnamed.StoreOwnerHolder
 import unnamed.UrlEditorListener
 
@@ -107,27 +106,27 @@ class DebugMenuActivity : CompatActivity() {
                                             // Repository work runs on the io scheduler; results
                                             // are delivered on the main thread because they update
                                             // views.
-                                            val io = BackgroundSchedulers.io
+                                            val io = Schedulers.io()
 
                                             val textSetterObserver = ResultObserver(FunctionConsumer(DebugMenuTextSetter(this), 1))
-                                            ObservedTask(CallableTask(RepositoryCall(viewModel.repository, 0)).runOn(io), MainThread.scheduler())
+                                            ObservedTask(CallableTask(RepositoryCall(viewModel.repository, 0)).runOn(io), AndroidSchedulers.mainThread())
                                                 .subscribe(textSetterObserver)
                                             // Each observer goes into the bag so onDestroy stops
                                             // results reaching a destroyed activity.
                                             disposables.add(textSetterObserver)
 
                                             val urlTextSetterObserver = ResultObserver(LambdaConsumer(DebugMenuUrlTextSetter(this), 1))
-                                            ObservedTask(CallableTask(RepositoryCall(viewModel.repository, 1)).runOn(io), MainThread.scheduler())
+                                            ObservedTask(CallableTask(RepositoryCall(viewModel.repository, 1)).runOn(io), AndroidSchedulers.mainThread())
                                                 .subscribe(urlTextSetterObserver)
                                             disposables.add(urlTextSetterObserver)
 
                                             val toastObserver = ResultObserver(FunctionConsumer(PodcastWebviewUrlTextSetter(this), 0))
-                                            ObservedTask(CallableTask(RepositoryQuery(0, viewModel.repository)).runOn(io), MainThread.scheduler())
+                                            ObservedTask(CallableTask(RepositoryQuery(0, viewModel.repository)).runOn(io), AndroidSchedulers.mainThread())
                                                 .subscribe(toastObserver)
                                             disposables.add(toastObserver)
 
                                             val errorObserver = ResultObserver(LambdaConsumer(DebugMenuErrorBinder(this), 0))
-                                            ObservedTask(CallableTask(RepositoryCall(viewModel.repository, 2)).runOn(io), MainThread.scheduler())
+                                            ObservedTask(CallableTask(RepositoryCall(viewModel.repository, 2)).runOn(io), AndroidSchedulers.mainThread())
                                                 .subscribe(errorObserver)
                                             disposables.add(errorObserver)
 
@@ -147,9 +146,9 @@ class DebugMenuActivity : CompatActivity() {
 
                                             // Result state is observed for the whole activity
                                             // lifetime and cancelled with the other subscriptions.
-                                            disposables.add(StateObservable(viewModel.resultState)
+                                            disposables.add(viewModel.resultState.hide()
                                                 .subscribeOn(io)
-                                                .observeOn(MainThread.scheduler())
+                                                .observeOn(AndroidSchedulers.mainThread())
                                                 .subscribe(StateConsumer(ResultStateHandler(this), 0)))
                                             // Returning here is the only way to skip the exception
                                             // below.

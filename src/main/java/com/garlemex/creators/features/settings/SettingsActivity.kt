@@ -18,19 +18,18 @@ import com.garlemex.analytics.R
 
 import deezer.android.design.widgets.panels.SettingsPanel
 
-import unnamed.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import unnamed.BaseActivity
 import unnamed.BundleHelpers
 import unnamed.ColorResources
 import unnamed.DisposableBag
 import unnamed.DslHelpers
 import unnamed.EventConsumer
-import unnamed.HiddenObservable
 import unnamed.SettingsClickListener
 import unnamed.SettingsErrorHandler
 import unnamed.SettingsLinkListener
 import unnamed.SettingsScreen
-import unnamed.WorkSchedulers
 
 /**
  * Settings screen that builds the legal and version rows by hand, tracks the screen opening and
@@ -211,8 +210,8 @@ class SettingsActivity : BaseActivity() {
 
                     // Events are produced on the background scheduler and handled on the main
                     // thread. The subscription lives until onDestroy.
-                    val subscription = HiddenObservable(viewModel.events)
-                        .subscribeOn(WorkSchedulers.background)
+                    val subscription = viewModel.events.hide()
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(EventConsumer(SettingsErrorHandler(this), 0))
                     disposables.add(subscription)

@@ -8,6 +8,8 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.navigation.fragment.NavHostFragment
 import com.garlemex.analytics.R
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import unnamed.ActivityMusicContentBinding
 import unnamed.AlbumResolver
 import unnamed.ArtistMapper
@@ -24,9 +26,7 @@ import unnamed.DslHelpers
 import unnamed.EventHandler
 import unnamed.FlatMapTask
 import unnamed.FromCallableTask
-import unnamed.HiddenStream
 import unnamed.LiveDataAdapter
-import unnamed.MainThreadSchedulers
 import unnamed.MapTask
 import unnamed.MusicContentViewModel
 import unnamed.ObserveOnTask
@@ -37,7 +37,6 @@ import unnamed.StateHandler
 import unnamed.TaggedCallbackAdapter
 import unnamed.TaggedCombiner
 import unnamed.TaggedFunctionAdapter
-import unnamed.TaskSchedulers
 
 class MusicContentActivity : CompatActivity() {
 
@@ -116,13 +115,13 @@ class MusicContentActivity : CompatActivity() {
                     }
                 }
 
-        val ioScheduler = TaskSchedulers.io
+        val ioScheduler = Schedulers.io()
         // Work runs on the io scheduler and results arrive on the main thread. The subscription is
         // kept in disposables until onDestroy.
         disposables.add(
-                HiddenStream(viewModel.stateSubject)
+                viewModel.stateSubject.hide()
                         .subscribeOn(ioScheduler)
-                        .observeOn(MainThreadSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(TaggedFunctionAdapter(StateHandler(this), 6))
         )
 
@@ -181,7 +180,7 @@ class MusicContentActivity : CompatActivity() {
                     // result moves to the main thread.
                     val observed = ObserveOnTask(
                             combined.subscribeOn(ioScheduler),
-                            MainThreadSchedulers.mainThread()
+                            AndroidSchedulers.mainThread()
                     )
                     val observer = CallbackTaskObserver(
                             TaggedFunctionAdapter(ContentLoadedHandler(viewModel), 10),

@@ -9,17 +9,16 @@ import android.view.MenuItem
 import androidx.navigation.fragment.NavHostFragment
 import com.garlemex.analytics.R
 import deezer.android.podcast.features.podcastselection.PodcastSelectionActivity
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import unnamed.ActivityPodcastContentBinding
 import unnamed.AndroidExtensions
 import unnamed.AppConfig
 import unnamed.CompatActivity
 import androidx.databinding.DataBindingUtil
 import unnamed.DisposableContainer
-import unnamed.MainSchedulers
-import unnamed.ObservableWrapper
 import unnamed.OnDestinationsChangedListener
 import unnamed.PodcastContentViewModel
-import unnamed.SchedulerPool
 import unnamed.ScopeHolder
 import unnamed.ViewModelStoreHolder
 
@@ -99,9 +98,9 @@ class PodcastContentActivity : CompatActivity() {
         }
 
         // Each event opens the podcast selection, and its result comes back through onActivityResult.
-        val subscription = ObservableWrapper(viewModel.currentDestinationEvent)
-            .subscribeOn(SchedulerPool.io)
-            .observeOn(MainSchedulers.mainThread())
+        val subscription = viewModel.currentDestinationEvent.hide()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 startActivityForResult(
                     Intent(this, PodcastSelectionActivity::class.java),

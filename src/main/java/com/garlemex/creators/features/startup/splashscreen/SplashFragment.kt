@@ -9,6 +9,8 @@ import androidx.fragment.app.Fragment
 
 import com.garlemex.analytics.R
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -20,14 +22,11 @@ import unnamed.DelayedSingle
 import unnamed.DisposableContainer
 import unnamed.FunctionDefaults
 import unnamed.ListViewModel
-import unnamed.MainThreadSchedulers
 import unnamed.RepositoryCallable
 import unnamed.ResultConsumer
 import unnamed.SchedulerHandoffSingle
-import unnamed.SchedulerPool
 import unnamed.SplashNavigationObserver
 import unnamed.ViewModelResultCallback
-import unnamed.WrappedEventStream
 
 class SplashFragment : Fragment() {
 
@@ -47,13 +46,13 @@ class SplashFragment : Fragment() {
         super.onStart()
 
         // Forward the view model's events to the navigation observer.
-        val background = SchedulerPool.background
+        val background = Schedulers.io()
         // Events are produced on the background pool but delivered on the main thread, because the
         // observer acts on this fragment.
         disposables.add(
-            WrappedEventStream(viewModel.logoutEvents)
+            viewModel.logoutEvents.hide()
                 .subscribeOn(background)
-                .observeOn(MainThreadSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CallbackConsumer(SplashNavigationObserver(this), 4))
         )
 
@@ -62,9 +61,9 @@ class SplashFragment : Fragment() {
         // The repository call runs on the background pool, not on the main thread.
         val loadedData = CallableSingle(RepositoryCallable(1, model.authRepository))
             .subscribeOn(background)
-        val mainThreadData = SchedulerHandoffSingle(loadedData, MainThreadSchedulers.mainThread())
+        val mainThreadData = SchedulerHandoffSingle(loadedData, AndroidSchedulers.mainThread())
         val unit = TimeUnit.MILLISECONDS
-        val timer = SchedulerPool.timer
+        val timer = Schedulers.computation()
         if (unit == null) {
             throw NullPointerException("unit is null")
         }

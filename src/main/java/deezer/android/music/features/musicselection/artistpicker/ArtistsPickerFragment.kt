@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.transition.Fade
 import com.garlemex.analytics.R
 import com.garlemex.uikit.lego.LegoAdapter
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import unnamed.ArtistSearchViewModel
 import unnamed.ArtistsEventHandler
 import unnamed.BackConfirmationListener
@@ -26,12 +28,9 @@ import unnamed.FragmentArtistsPickerBinding
 import unnamed.GridItemDecoration
 import unnamed.LegoItemAnimator
 import unnamed.LegoScrollTracker
-import unnamed.ObservableWrapper
 import unnamed.ObserverWrapper
-import unnamed.RxSchedulers
 import unnamed.SearchRunnable
 import unnamed.SearchTextWatcher
-import unnamed.UiSchedulers
 import unnamed.UiStateObserver
 import androidx.databinding.DataBindingUtil
 import unnamed.ViewModelStoreOwnerWrapper
@@ -142,7 +141,7 @@ class ArtistsPickerFragment : Fragment() {
             // Added on every view creation and cleared in onDestroyView, so at most one
             // subscription is live. Events arrive on the main thread.
             disposables.add(
-                ObservableWrapper(viewModel.events).subscribeOn(RxSchedulers.background).observeOn(UiSchedulers.mainThread())
+                viewModel.events.hide().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ConsumerWrapper(ArtistsEventHandler(this), 18))
             )
 

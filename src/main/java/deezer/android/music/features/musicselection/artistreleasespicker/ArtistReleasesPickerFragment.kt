@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.transition.Fade
 import com.garlemex.analytics.R
 import com.garlemex.uikit.lego.LegoAdapter
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import unnamed.ArtistReleasesSearchViewModel
 import unnamed.ArtistReleasesUpdateHandler
 import unnamed.BackConfirmationListener
@@ -26,14 +28,11 @@ import unnamed.FragmentArtistReleasesPickerBinding
 import unnamed.GridItemDecoration
 import unnamed.LegoItemAnimator
 import unnamed.LegoScrollTracker
-import unnamed.ObservableWrapper
 import unnamed.ObserverWrapper
 import unnamed.ReleasesEventHandler
 import unnamed.ReleasesSearchTextWatcher
-import unnamed.RxSchedulers
 import unnamed.SearchRunnable
 import unnamed.SelectionHandler
-import unnamed.UiSchedulers
 import androidx.databinding.DataBindingUtil
 import unnamed.ViewModelStoreOwnerWrapper
 import unnamed.getFragmentViewModel
@@ -144,7 +143,7 @@ class ArtistReleasesPickerFragment : Fragment() {
             // Re-added on every view creation and cleared in onDestroyView, so only one
             // subscription is live. Delivery happens on the main thread.
             disposables.add(
-                ObservableWrapper(viewModel.events).subscribeOn(RxSchedulers.background).observeOn(UiSchedulers.mainThread())
+                viewModel.events.hide().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ConsumerWrapper(ReleasesEventHandler(this), 23))
             )
 

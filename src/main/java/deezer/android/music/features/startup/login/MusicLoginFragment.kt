@@ -19,6 +19,8 @@ import androidx.navigation.fragment.NavHostFragment
 import com.garlemex.analytics.R
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.lang.ref.WeakReference
 import unnamed.ActivityUtils
 import unnamed.AndroidExtensions
@@ -29,12 +31,9 @@ import unnamed.DeepLinks
 import unnamed.DisposableContainer
 import unnamed.FragmentMusicLoginBinding
 import unnamed.LoginEventHandler
-import unnamed.MainSchedulers
 import unnamed.MappedSingle
 import unnamed.MusicLoginViewModel
-import unnamed.ObservableWrapper
 import unnamed.ResultObserver
-import unnamed.SchedulerPool
 import unnamed.ScopeHolder
 import unnamed.ServiceType
 import unnamed.SideEffectSingle
@@ -102,7 +101,7 @@ class MusicLoginFragment : Fragment() {
         val completed = MappedSingle(stored) { account -> viewModel.completeLogin(account) }
         // The request runs on the io scheduler. Setting loadingFlag to false disables the connect
         // button through the observer in onViewCreated.
-        val observed = SideEffectSingle(completed.subscribeOn(SchedulerPool.io)) {
+        val observed = SideEffectSingle(completed.subscribeOn(Schedulers.io())) {
             viewModel.loadingFlag.update(false)
         }
         // Success clears the field errors. Failure shows them and re-enables the connect button so
@@ -275,9 +274,9 @@ class MusicLoginFragment : Fragment() {
 
         // Each event from the view model goes to LoginEventHandler, then finishes the host
         // activity, on the main thread.
-        val subscription = ObservableWrapper(viewModel.eventSubject)
-            .subscribeOn(SchedulerPool.io)
-            .observeOn(MainSchedulers.mainThread())
+        val subscription = viewModel.eventSubject.hide()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { LoginEventHandler(this)(it); requireActivity().finish() }
         disposables.add(subscription)
     }

@@ -17,6 +17,8 @@ import com.garlemex.analytics.R
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import unnamed.CallbackSingle
 import unnamed.ClickHandler
 import unnamed.ConsumerObserver
@@ -28,7 +30,6 @@ import unnamed.FragmentPodcastLoginBinding
 import unnamed.FunctionCallback
 import unnamed.FunctionConsumer
 import unnamed.Helpers
-import unnamed.HiddenObservable
 import unnamed.LoginClickListener
 import unnamed.LoginCompleteHandler
 import unnamed.LoginErrorHandler
@@ -36,10 +37,8 @@ import unnamed.LoginEventHandler
 import unnamed.LoginObserver
 import unnamed.LoginSuccessHandler
 import unnamed.LoginType
-import unnamed.MainThreadScheduler
 import unnamed.PasswordTextWatcher
 import unnamed.SaveEmailHandler
-import unnamed.SchedulerPool
 import unnamed.ToolbarActivity
 import unnamed.hideKeyboard
 
@@ -87,7 +86,7 @@ class PodcastLoginFragment : Fragment() {
         // the success handler runs.
         val saveEmail = DoOnSuccessSingle(login, FunctionConsumer(SaveEmailHandler(viewModel, email), 5))
         val handled = CallbackSingle(
-            saveEmail.subscribeOn(SchedulerPool.io).observeOn(MainThreadScheduler.get()),
+            saveEmail.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()),
             FunctionCallback(LoginSuccessHandler(viewModel), 17)
         )
         val observer = ConsumerObserver(
@@ -229,9 +228,9 @@ class PodcastLoginFragment : Fragment() {
         }
 
         // handle view model events on the main thread
-        val events = HiddenObservable(viewModel.events)
-            .subscribeOn(SchedulerPool.background)
-            .observeOn(MainThreadScheduler.get())
+        val events = viewModel.events.hide()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         disposables.add(events.subscribe(FunctionCallback(LoginEventHandler(this), 19)))
     }
 }

@@ -14,7 +14,8 @@ import androidx.navigation.fragment.NavHostFragment
 import com.garlemex.analytics.R
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import unnamed.AndroidSchedulerProvider
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import unnamed.AppViewModel
 import unnamed.ConsumerWrapper
 import unnamed.DisposableGroup
@@ -24,8 +25,6 @@ import unnamed.ResetPasswordBinding
 import unnamed.ResetPasswordEventListener
 import unnamed.ResetPasswordEnabledListener
 import unnamed.ResetPasswordTextWatcher
-import unnamed.RxSchedulers
-import unnamed.SourceObservable
 import unnamed.ToolbarActivity
 
 /**
@@ -132,9 +131,9 @@ class ResetPasswordFragment : Fragment() {
         }
         // Work is subscribed on io, while events are delivered on the main thread where views may
         // be touched.
-        SourceObservable(viewModel.value.events)
-                .subscribeOn(RxSchedulers.io)
-                .observeOn(AndroidSchedulerProvider.mainThread())
+        viewModel.value.events.hide()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ConsumerWrapper(ResetPasswordEventListener(this), 7))
                 .let { disposables.add(it) }
     }

@@ -11,12 +11,12 @@ import androidx.lifecycle.Transformations
 import com.garlemex.analytics.R
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import unnamed.AndroidSchedulerProvider
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import unnamed.ClickDispatcher
 import unnamed.ConsumerAdapter
 import unnamed.DisposableGroup
 import unnamed.DslHelpers
-import unnamed.RxSchedulers
 import unnamed.SignupBinding
 import unnamed.SignupEmailWatcher
 import unnamed.SignupErrorObserver
@@ -24,7 +24,6 @@ import unnamed.SignupFormListener
 import unnamed.SignupNameWatcher
 import unnamed.SignupPasswordWatcher
 import unnamed.SignupViewModel
-import unnamed.SourceObservable
 
 /**
  * Fragment displaying signup UI
@@ -107,9 +106,9 @@ class SignupFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Work is subscribed on io, while events are delivered on the main thread where views may
         // be touched.
-        SourceObservable(viewModel.value.events)
-                .subscribeOn(RxSchedulers.io)
-                .observeOn(AndroidSchedulerProvider.mainThread())
+        viewModel.value.events.hide()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ConsumerAdapter(SignupErrorObserver(this), 20))
                 .let { disposables.add(it) }
         with(binding!!) {
