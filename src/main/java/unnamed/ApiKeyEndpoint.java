@@ -5,12 +5,14 @@ import android.net.Uri;
 
 import com.braze.Braze;
 import com.braze.IBrazeEndpointProvider;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * One class serving several callback roles. The kind passed in decides which type target must be,
  * and a mismatch throws ClassCastException.
  */
-public final class ApiKeyEndpoint implements MapFunction, IBrazeEndpointProvider, RunAction, TaskCompleteListener {
+public final class ApiKeyEndpoint implements Function, IBrazeEndpointProvider, Action, TaskCompleteListener {
     // Selects which of the bundled actions this instance performs.
     public final int kind;
     public final Object target;

@@ -111,7 +111,7 @@ abstract class MusicContentFragment : Fragment() {
         // Track the screen opening, follow the user state and load the content
         val musicViewModel = viewModel
         // Only ordinals 0 and 1 are mapped, and any other screen type throws.
-        val screenCategory = when (EnumOrdinals.ordinal(musicViewModel.screenType())) {
+        val screenCategory = when (musicViewModel.screenType().ordinal) {
             0 -> "analytics"
             1 -> "audience"
             else -> throw NoWhenBranchMatchedException()

@@ -24,8 +24,3 @@ typealias SelectionErrorLogger = ArtistPickerErrorLogger
 
 /** The Koin container of an Android component, under the name the music web tabs call. */
 fun DslHelpers.resolve(component: ComponentCallbacks): Container = getInjector(component)
-
-/** The position of an enum constant, as the code reads it for its when branches. */
-object EnumOrdinals {
-    fun ordinal(value: Enum<*>): Int = value.ordinal
-}

@@ -1,6 +1,5 @@
 package unnamed
 
-import io.reactivex.rxjava3.functions.Action
 import io.reactivex.rxjava3.functions.BiConsumer
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
@@ -50,9 +49,3 @@ object FunctionDefaults {
     @JvmField
     val defaultErrorHandler: Consumer<Throwable> = Functions.ON_ERROR_MISSING
 }
-
-/** RxJava's Function, as Java classes implement it under this name. */
-interface MapFunction<T : Any, R : Any> : Function<T, R>
-
-/** RxJava's Action, as Java classes implement it under this name. */
-interface RunAction : Action

@@ -170,7 +170,6 @@ typealias CallbackSingle<T> = SingleFlatMapCompletable<T>
 typealias DeferredCall = CompletableFromCallable
 typealias DeferredSource = CompletableFromCallable
 typealias CombinedSource<T> = SingleDelayWithCompletable<T>
-typealias SingleResult<T> = Single<T>
 typealias CallbackObserver<T> = ConsumerSingleObserver<T>
 typealias CallbackTaskObserver<T> = ConsumerSingleObserver<T>
 typealias CallObserver<T> = ConsumerSingleObserver<T>

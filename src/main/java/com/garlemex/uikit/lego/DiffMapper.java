@@ -1,17 +1,17 @@
 package com.garlemex.uikit.lego;
 
+import io.reactivex.rxjava3.functions.BiFunction;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-import unnamed.BiMapper;
 import unnamed.SectionedList;
 import unnamed.ValuePair;
 
 /**
  * Scan step that diffs each incoming section list against the list kept from the previous result.
  */
-public final class DiffMapper implements BiMapper {
+public final class DiffMapper implements BiFunction {
     public final LegoAdapter adapter;
 
     public DiffMapper(LegoAdapter legoAdapter) {
