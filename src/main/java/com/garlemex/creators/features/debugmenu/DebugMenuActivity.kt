@@ -2,6 +2,7 @@ package com.garlemex.creators.features.debugmenu
 
 import android.os.Bundle
 import android.view.MenuItem
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.NestedScrollView
 import com.garlemex.analytics.R
@@ -10,7 +11,6 @@ import com.google.android.material.textfield.TextInputLayout
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import unnamed.CallableTask
-import unnamed.CompatActivity
 import unnamed.DebugMenuErrorBinder
 import unnamed.DebugMenuTextSetter
 import unnamed.DebugMenuUrlTextSetter
@@ -34,7 +34,7 @@ import unnamed.StateConsumer
 import unnamed.StoreOwnerHolder
 import unnamed.UrlEditorListener
 
-class DebugMenuActivity : CompatActivity() {
+class DebugMenuActivity : AppCompatActivity() {
     companion object {
         const val DEFAULT_VALUE: Int = 0
     }
@@ -95,12 +95,12 @@ class DebugMenuActivity : CompatActivity() {
                                             // failed lookup never shows a partial screen.
                                             setContentView(rootView)
 
-                                            setToolbar(binding.debugMenuToolbar)
+                                            setSupportActionBar(binding.debugMenuToolbar)
                                             // With no support bar, the title and up arrow are left
                                             // unset.
-                                            supportBar()?.apply {
-                                                setTitleText(getString(R.string.debug_menu_title))
-                                                setHomeAsUpEnabled(true)
+                                            supportActionBar?.apply {
+                                                setTitle(getString(R.string.debug_menu_title))
+                                                setDisplayHomeAsUpEnabled(true)
                                             }
 
                                             // Repository work runs on the io scheduler; results

@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.ScrollView
 import android.widget.TextView
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.Toolbar
 
@@ -20,7 +21,6 @@ import deezer.android.design.widgets.panels.SettingsPanel
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
-import unnamed.BaseActivity
 import unnamed.BundleHelpers
 import unnamed.ColorResources
 import unnamed.DisposableBag
@@ -35,7 +35,7 @@ import unnamed.SettingsScreen
  * Settings screen that builds the legal and version rows by hand, tracks the screen opening and
  * shows events from the view model on the main thread.
  */
-class SettingsActivity : BaseActivity() {
+class SettingsActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivitySettingsBinding
     /**

@@ -1,11 +1,11 @@
 package com.garlemex.creators.features.settings
 
-import unnamed.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import unnamed.DslHelpers
 import unnamed.SettingsScreen
 
 class ViewModelInitializer(
-    private val activity: BaseActivity,
+    private val activity: AppCompatActivity,
     private val provider: () -> Any
 ) : () -> SettingsScreen {
 

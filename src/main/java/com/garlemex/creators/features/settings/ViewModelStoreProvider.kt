@@ -1,9 +1,9 @@
 package com.garlemex.creators.features.settings
 
-import unnamed.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import unnamed.ViewModelStoreWrapper
 
-class ViewModelStoreProvider(private val activity: BaseActivity) : () -> Any {
+class ViewModelStoreProvider(private val activity: AppCompatActivity) : () -> Any {
 
     /**
      * Hands over the activity's ViewModelStore, wrapped, so resolved instances are scoped to it.

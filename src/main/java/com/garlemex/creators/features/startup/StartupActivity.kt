@@ -2,14 +2,14 @@ package com.garlemex.creators.features.startup
 
 import android.os.Bundle
 
+import androidx.appcompat.app.AppCompatActivity
 import com.garlemex.analytics.R
 
-import unnamed.BaseActivity
 
 /**
  * Only shows the startup layout and sets up no other state.
  */
-class StartupActivity : BaseActivity() {
+class StartupActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,9 +1,9 @@
 package deezer.android.music.features.content
 
-import unnamed.CompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import unnamed.StoreHolder
 
-class ActivityViewModelStoreFactory(private val activity: CompatActivity) : () -> StoreHolder {
+class ActivityViewModelStoreFactory(private val activity: AppCompatActivity) : () -> StoreHolder {
     /**
      * Uses the activity's store, so the view model is shared across this activity.
      */

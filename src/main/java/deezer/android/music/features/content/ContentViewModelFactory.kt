@@ -1,12 +1,12 @@
 package deezer.android.music.features.content
 
-import unnamed.CompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import unnamed.DslHelpers
 import unnamed.MusicContentViewModel
 import unnamed.StoreHolder
 
 class ContentViewModelFactory(
-        private val activity: CompatActivity,
+        private val activity: AppCompatActivity,
         private val storeFactory: () -> StoreHolder
 ) : () -> MusicContentViewModel {
     /**

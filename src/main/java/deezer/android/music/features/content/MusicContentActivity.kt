@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.Menu
 import android.view.MenuItem
+import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.garlemex.analytics.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -16,7 +17,6 @@ import unnamed.ArtistMapper
 import unnamed.ArtistUriMatcher
 import androidx.databinding.DataBindingUtil
 import unnamed.CallbackTaskObserver
-import unnamed.CompatActivity
 import unnamed.ContentErrorHandler
 import unnamed.ContentLoadedHandler
 import unnamed.ContentMapper
@@ -38,7 +38,7 @@ import unnamed.TaggedCallbackAdapter
 import unnamed.TaggedCombiner
 import unnamed.TaggedFunctionAdapter
 
-class MusicContentActivity : CompatActivity() {
+class MusicContentActivity : AppCompatActivity() {
 
     lateinit var binding: ActivityMusicContentBinding
     val disposables = DisposableBag(0)
@@ -98,8 +98,8 @@ class MusicContentActivity : CompatActivity() {
         ) as ActivityMusicContentBinding
         setContentView(binding.root)
 
-        setToolbar(binding.toolbar)
-        compatActionBar?.applyDisplayOptions()
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         (supportFragmentManager.findFragmentById(R.id.content_nav_host_fragment) as NavHostFragment)
                 .let { navHostFragment ->

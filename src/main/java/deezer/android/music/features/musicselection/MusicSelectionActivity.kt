@@ -2,11 +2,11 @@ package deezer.android.music.features.musicselection
 
 import android.app.Activity
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.garlemex.analytics.R
-import unnamed.BaseActivity
 
-class MusicSelectionActivity : BaseActivity() {
+class MusicSelectionActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.Menu
 import android.view.MenuItem
+import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.garlemex.analytics.R
 import deezer.android.podcast.features.podcastselection.PodcastSelectionActivity
@@ -14,7 +15,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import unnamed.ActivityPodcastContentBinding
 import unnamed.AndroidExtensions
 import unnamed.AppConfig
-import unnamed.CompatActivity
 import androidx.databinding.DataBindingUtil
 import unnamed.DisposableContainer
 import unnamed.OnDestinationsChangedListener
@@ -26,7 +26,7 @@ import unnamed.ViewModelStoreHolder
  * Hosts the podcast content navigation and opens the podcast selection for a result whenever the
  * view model emits a destination event.
  */
-class PodcastContentActivity : CompatActivity() {
+class PodcastContentActivity : AppCompatActivity() {
     private var binding: ActivityPodcastContentBinding? = null
     private val disposables = DisposableContainer(0)
 
@@ -87,7 +87,7 @@ class PodcastContentActivity : CompatActivity() {
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_podcast_content, null, false, null)
         setContentView(binding!!.root)
         setSupportActionBar(binding!!.toolbar)
-        getSupportActionBar()?.hideTitle()
+        getSupportActionBar()?.setDisplayShowTitleEnabled(false)
 
         (supportFragmentManager.findFragmentById(R.id.content_nav_host_fragment) as NavHostFragment).let { host ->
             host.navController.let { navController ->

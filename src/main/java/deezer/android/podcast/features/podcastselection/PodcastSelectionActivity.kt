@@ -2,10 +2,10 @@ package deezer.android.podcast.features.podcastselection
 
 import android.app.Activity
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
 import com.garlemex.analytics.R
-import unnamed.PodcastSelectionBaseActivity
 
-internal class PodcastSelectionActivity : PodcastSelectionBaseActivity() {
+internal class PodcastSelectionActivity : AppCompatActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_podcast_selection)

@@ -2,9 +2,9 @@ package com.garlemex.creators.features.bottomsheet.share
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import unnamed.BottomSheetContextMenuFragment
-import unnamed.CompatActivity
 import unnamed.DismissListener
 import unnamed.DslHelpers
 import unnamed.ScopeTable
@@ -12,7 +12,7 @@ import unnamed.ShareData
 import unnamed.ShareMenuPresenter
 import unnamed.SystemShareMenuItem
 
-class ShareMenuContainerActivity : CompatActivity(), DismissListener {
+class ShareMenuContainerActivity : AppCompatActivity(), DismissListener {
     /**
      * Resolved from the root scope on first access, not at construction.
      */

@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
@@ -25,7 +26,6 @@ import java.lang.ref.WeakReference
 import unnamed.ActivityUtils
 import unnamed.AndroidExtensions
 import unnamed.AppConfig
-import unnamed.CompatActivity
 import unnamed.Conversions
 import unnamed.DeepLinks
 import unnamed.DisposableContainer
@@ -201,7 +201,7 @@ class MusicLoginFragment : Fragment() {
             )
         }
 
-        (activity as CompatActivity).also {
+        (activity as AppCompatActivity).also {
             // The toolbar must be set before getSupportActionBar() can return it.
             it.setSupportActionBar(binding!!.loginToolbar)
             it.getSupportActionBar()?.also { actionBar ->

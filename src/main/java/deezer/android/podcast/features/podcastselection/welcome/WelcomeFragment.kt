@@ -16,6 +16,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 
 import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -25,7 +26,6 @@ import com.garlemex.analytics.R
 import unnamed.ClickAction
 import unnamed.FragmentWelcomeBinding
 import unnamed.Helpers
-import unnamed.ToolbarActivity
 
 /**
  * A fragment to welcome a user after logging
@@ -149,14 +149,14 @@ class WelcomeFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // toolbar as action bar
-        (activity as? ToolbarActivity)?.run {
+        (activity as? AppCompatActivity)?.run {
             // binding is set here because onViewCreated runs after onCreateView returned. A host
-            // that is not a ToolbarActivity gets no action bar, so the settings menu is not shown
+            // that is not an AppCompatActivity gets no action bar, so the settings menu is not shown
             // through it.
             setSupportActionBar(binding!!.toolbar)
 
             supportActionBar?.also {
-                it.refresh()
+                it.setDisplayShowTitleEnabled(false)
             }
         }
 

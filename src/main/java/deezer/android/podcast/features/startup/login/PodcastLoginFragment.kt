@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
@@ -39,7 +40,6 @@ import unnamed.LoginSuccessHandler
 import unnamed.LoginType
 import unnamed.PasswordTextWatcher
 import unnamed.SaveEmailHandler
-import unnamed.ToolbarActivity
 import unnamed.hideKeyboard
 
 /**
@@ -186,14 +186,14 @@ class PodcastLoginFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // toolbar with back arrow
-        (activity as ToolbarActivity).run {
-            // The host must be a ToolbarActivity. Unlike the welcome screen, the hard cast throws
+        (activity as AppCompatActivity).run {
+            // The host must be an AppCompatActivity. Unlike the welcome screen, the hard cast throws
             // for any other host.
             setSupportActionBar(binding!!.loginToolbar)
 
             supportActionBar?.also {
                 it.setDisplayHomeAsUpEnabled(true)
-                it.refresh()
+                it.setDisplayShowTitleEnabled(false)
             }
         }
 

@@ -6,6 +6,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
@@ -25,7 +26,6 @@ import unnamed.ResetPasswordBinding
 import unnamed.ResetPasswordEventListener
 import unnamed.ResetPasswordEnabledListener
 import unnamed.ResetPasswordTextWatcher
-import unnamed.ToolbarActivity
 
 /**
  * Email entry screen with a send button. It reacts to the view model's loading state and to
@@ -111,14 +111,14 @@ class ResetPasswordFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as ToolbarActivity).run {
-            // The host activity must be a ToolbarActivity, otherwise this cast throws
+        (activity as AppCompatActivity).run {
+            // The host activity must be an AppCompatActivity, otherwise this cast throws
             // ClassCastException.
-            setToolbar(binding!!.toolbar)
-            actionBar()?.apply {
-                setHomeUpEnabled(true)
-                showHomeIcon()
-                hideTitle()
+            setSupportActionBar(binding!!.toolbar)
+            supportActionBar?.apply {
+                setDisplayHomeAsUpEnabled(true)
+                setDisplayShowHomeEnabled(true)
+                setDisplayShowTitleEnabled(false)
             }
         }
         // Tied to viewLifecycleOwner, so this observer is removed with the view. The Rx

@@ -6,6 +6,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
@@ -15,7 +16,6 @@ import unnamed.ArgsLazy
 import unnamed.DslHelpers
 import unnamed.ResetPasswordConfirmationArgs
 import unnamed.ResetPasswordConfirmationBinding
-import unnamed.ToolbarActivity
 
 /**
  * Fragment displaying a confirmation that reset password email has been sent
@@ -89,14 +89,14 @@ class ResetPasswordConfirmationFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as ToolbarActivity).run {
-            // The host activity must be a ToolbarActivity, otherwise this cast throws
+        (activity as AppCompatActivity).run {
+            // The host activity must be an AppCompatActivity, otherwise this cast throws
             // ClassCastException.
-            setToolbar(binding!!.toolbar as Toolbar)
-            actionBar()?.apply {
-                setHomeUpEnabled(true)
-                showHomeIcon()
-                hideTitle()
+            setSupportActionBar(binding!!.toolbar as Toolbar)
+            supportActionBar?.apply {
+                setDisplayHomeAsUpEnabled(true)
+                setDisplayShowHomeEnabled(true)
+                setDisplayShowTitleEnabled(false)
             }
         }
 
