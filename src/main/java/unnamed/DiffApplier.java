@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.util.Pair;
 import androidx.recyclerview.widget.AdapterListUpdateCallback;
 import androidx.recyclerview.widget.BatchingListUpdateCallback;
 import androidx.recyclerview.widget.ListUpdateCallback;
@@ -17,7 +18,7 @@ import java.util.List;
  * Last step of LegoAdapter's stream, on the main thread: the adapter takes the new list, then
  * hears the diff from the previous one as inserts, removes, moves and changes.
  */
-public final class DiffApplier implements Consumer<ValuePair<LegoItemPair, Object>> {
+public final class DiffApplier implements Consumer<Pair<LegoItemPair, Object>> {
     /**
      * Flags of LegoDiffUtil.DiffResult's position maps, the partner position above them: 2, a
      * matched row whose content changed; 4, a moved row whose content changed; 8, a moved row.
@@ -35,7 +36,7 @@ public final class DiffApplier implements Consumer<ValuePair<LegoItemPair, Objec
     }
 
     @Override
-    public void accept(ValuePair<LegoItemPair, Object> result) {
+    public void accept(Pair<LegoItemPair, Object> result) {
         LegoItemPair pair = result.first;
         adapter.sectionList = pair.sections;
         dispatchUpdatesTo(pair.item, new AdapterListUpdateCallback(adapter));

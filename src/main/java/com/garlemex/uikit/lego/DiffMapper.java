@@ -1,12 +1,12 @@
 package com.garlemex.uikit.lego;
 
+import androidx.core.util.Pair;
 import io.reactivex.rxjava3.functions.BiFunction;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
 import unnamed.SectionedList;
-import unnamed.ValuePair;
 
 /**
  * Scan step that diffs each incoming section list against the list kept from the previous result.
@@ -20,8 +20,8 @@ public final class DiffMapper implements BiFunction {
 
     @Override
     public final Object apply(Object accumulated, Object update) {
-        ValuePair previous = (ValuePair) accumulated;
-        ValuePair next = (ValuePair) update;
+        Pair previous = (Pair) accumulated;
+        Pair next = (Pair) update;
         SectionedList oldList = ((LegoItemPair) previous.first).sections;
         SectionedList newList = (SectionedList) next.first;
         Object marker = LegoAdapter.payloadMarker;
@@ -32,6 +32,6 @@ public final class DiffMapper implements BiFunction {
         List asList = Arrays.asList(adapter.boundPositions.toArray(new Integer[0]));
         LegoDiffUtil.DiffResult result = LegoDiffUtil.calculateDiff(new LegoItemCallback(oldList, newList, new HashSet(asList)));
         // Keeps the new list for the next step and passes the update's second value through.
-        return new ValuePair<>(new LegoItemPair(result, (SectionedList) next.first), next.second);
+        return new Pair<>(new LegoItemPair(result, (SectionedList) next.first), next.second);
     }
 }

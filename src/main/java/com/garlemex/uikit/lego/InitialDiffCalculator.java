@@ -1,5 +1,6 @@
 package com.garlemex.uikit.lego;
 
+import androidx.core.util.Pair;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
@@ -8,7 +9,6 @@ import java.util.List;
 import io.reactivex.rxjava3.functions.Supplier;
 
 import unnamed.SectionedList;
-import unnamed.ValuePair;
 
 /**
  * Seed for the scan. It diffs an empty list against the current sections, so every item comes out
@@ -27,6 +27,6 @@ public final class InitialDiffCalculator implements Supplier {
         SectionedList currentList = this.adapter.sectionList;
         List asList = Arrays.asList(this.adapter.boundPositions.toArray(new Integer[0]));
         // The second value is null. Later results carry the update's value.
-        return new ValuePair<>(new LegoItemPair(LegoDiffUtil.calculateDiff(new LegoItemCallback(emptyList, currentList, new HashSet(asList))), this.adapter.sectionList), null);
+        return new Pair<>(new LegoItemPair(LegoDiffUtil.calculateDiff(new LegoItemCallback(emptyList, currentList, new HashSet(asList))), this.adapter.sectionList), null);
     }
 }

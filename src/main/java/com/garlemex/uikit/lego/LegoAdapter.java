@@ -35,7 +35,6 @@ import unnamed.DiffApplier;
 import unnamed.DisposableSet;
 import unnamed.ExecutorScheduler;
 import unnamed.HolderObservable;
-import unnamed.IntObjectMap;
 import unnamed.ItemLayoutInfo;
 import unnamed.ItemPublisher;
 import unnamed.ItemSource;
@@ -299,7 +298,7 @@ public class LegoAdapter extends RecyclerView.Adapter implements SpanProvider, R
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         // Component registered for this layout id, or null when none is.
-        DataBindingComponent component = (DataBindingComponent) ((IntObjectMap) this.bindingPool.components).get(i, null);
+        DataBindingComponent component = this.bindingPool.components.get(i, null);
         ViewDataBinding binding;
         if (component != null) {
             binding = DataBindingUtil.inflate(from, i, viewGroup, false, component);
