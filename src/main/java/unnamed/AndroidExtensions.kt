@@ -5,10 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.navigation.NavController
-import androidx.navigation.ui.NavigationUI
 import androidx.viewbinding.ViewBindings
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlin.reflect.KClass
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
@@ -16,13 +13,9 @@ import org.koin.core.qualifier.Qualifier
 /** Helpers the code calls as `AndroidExtensions.x(..)`, by part (callers outside package unnamed import only the object). */
 object AndroidExtensions {
 
-    // ViewBindings.findChildViewById and NavigationUI under these
-    // names.
+    // ViewBindings.findChildViewById under this name.
 
     fun <T : View> findChildViewById(rootView: View, id: Int): T? = ViewBindings.findChildViewById(rootView, id)
-
-    fun setupWithNavController(navigationBar: BottomNavigationView, navController: NavController) =
-        NavigationUI.setupWithNavController(navigationBar, navController)
 
     // Koin: getKoin() and getViewModel() as the screens outside package unnamed call
     // them.

@@ -5,10 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.navigation.NavController
-import androidx.navigation.ui.NavigationUI
 import androidx.viewbinding.ViewBindings
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlin.reflect.KClass
 import kotlin.system.measureNanoTime
 import org.koin.android.ext.android.getKoin
@@ -23,15 +20,12 @@ import org.koin.core.qualifier.Qualifier
  */
 object DslHelpers {
 
-    // ViewBindings.findChildViewById and NavigationUI under these
-    // names. Members, not extensions, because the callers import only DslHelpers.
+    // ViewBindings.findChildViewById under these names. Members, not extensions, because the
+    // callers import only DslHelpers.
 
     fun <T : View> findChildViewById(rootView: View, id: Int): T? = ViewBindings.findChildViewById(rootView, id)
 
     fun <T : View> findChildView(rootView: View, id: Int): T? = ViewBindings.findChildViewById(rootView, id)
-
-    fun setupWithNavController(navigationBar: BottomNavigationView, navController: NavController) =
-        NavigationUI.setupWithNavController(navigationBar, navController)
 
     // Analytics: the parameter bundle of an event
 

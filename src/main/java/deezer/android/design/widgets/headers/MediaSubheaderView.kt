@@ -7,12 +7,12 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
 
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.garlemex.analytics.R
 
-import unnamed.ContextDrawables
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import unnamed.DslHelpers
 import unnamed.ImageCorners
@@ -62,7 +62,7 @@ class MediaSubheaderView @JvmOverloads constructor(
         // The same horizontal cell margin pads all four sides. It is applied here so it overrides
         // any padding given in the layout attributes.
         resources.getDimensionPixelSize(R.dimen.cell_margin_horizontal_small).let { padding ->
-            background = ContextDrawables.Loader.getDrawable(context, R.drawable.background_media_subheader_ripple)
+            background = AppCompatResources.getDrawable(context, R.drawable.background_media_subheader_ripple)
             setPadding(padding, padding, padding, padding)
         }
     }

@@ -8,6 +8,7 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.NavigationUI
 import com.garlemex.analytics.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -111,7 +112,7 @@ class MusicContentActivity : AppCompatActivity() {
                         // The custom navigator is registered before setGraph, so the graph can use
                         // its destinations when it is inflated.
                         navController.setGraph(R.navigation.navigation_music_content_graph, null)
-                        DslHelpers.setupWithNavController(binding.navigationBar, navController)
+                        NavigationUI.setupWithNavController(binding.navigationBar, navController)
                     }
                 }
 

@@ -8,6 +8,7 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.NavigationUI
 import com.garlemex.analytics.R
 import deezer.android.podcast.features.podcastselection.PodcastSelectionActivity
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -93,7 +94,7 @@ class PodcastContentActivity : AppCompatActivity() {
             host.navController.let { navController ->
                 navController.navigatorProvider.addNavigator(OnDestinationsChangedListener(this, host.childFragmentManager))
                 navController.setGraph(R.navigation.navigation_podcast_content_graph, null)
-                AndroidExtensions.setupWithNavController(binding!!.bottomView, navController)
+                NavigationUI.setupWithNavController(binding!!.bottomView, navController)
             }
         }
 
