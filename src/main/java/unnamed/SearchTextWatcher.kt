@@ -3,14 +3,13 @@ package unnamed
 import android.os.Handler
 import android.text.Editable
 import android.text.TextWatcher
-import androidx.transition.Fade
 import deezer.android.music.features.musicselection.artistpicker.ArtistsPickerFragment
 
-/** Runs a picker's [search] once the typing pauses for the [debouncer]'s duration. */
+/** Runs a picker's [search] once the typing pauses for [delayMillis]. */
 open class DebouncedSearchTextWatcher(
     private val handler: Handler,
     private val search: Runnable,
-    private val debouncer: Fade,
+    private val delayMillis: Long,
 ) : TextWatcher {
     override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
     }
@@ -20,10 +19,10 @@ open class DebouncedSearchTextWatcher(
 
     override fun afterTextChanged(text: Editable?) {
         handler.removeCallbacks(search)
-        handler.postDelayed(search, debouncer.duration)
+        handler.postDelayed(search, delayMillis)
     }
 }
 
 /** Searches the artist picker's list once the typing pauses for the fragment's search delay. */
 class SearchTextWatcher(fragment: ArtistsPickerFragment) :
-    DebouncedSearchTextWatcher(fragment.handler, fragment.searchRunnable, fragment.searchDebouncer)
+    DebouncedSearchTextWatcher(fragment.handler, fragment.searchRunnable, fragment.searchDelayMillis)

@@ -11,7 +11,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.transition.Fade
 import com.garlemex.analytics.R
 import com.garlemex.uikit.lego.LegoAdapter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -41,7 +40,7 @@ class ArtistReleasesPickerFragment : Fragment() {
 
     var binding: FragmentArtistReleasesPickerBinding? = null
 
-    val searchDebouncer = Fade().apply { duration = 250L }
+    val searchDelayMillis = 250L
     val adapter = LegoAdapter(this)
     /**
      * Created on first read in onViewCreated and scoped to this fragment's viewModelStore. It is
