@@ -12,13 +12,12 @@ import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
-import unnamed.SchedulerClock
 import unnamed.AnalyticsBundles
 import unnamed.AnalyticsContext
 import unnamed.BaseViewModel
+import unnamed.BridgeCallable
 import unnamed.LoadedPodcastsCombiner
 import unnamed.PickerClickListener
-import unnamed.PickerSelectionCallable
 import unnamed.Podcast
 import unnamed.PodcastPickListener
 import unnamed.PodcastPickerRouter
@@ -26,6 +25,7 @@ import unnamed.PodcastStoredAction
 import unnamed.PodcastsErrorHandler
 import unnamed.PodcastsLoadedHandler
 import unnamed.RetryClickListener
+import unnamed.SchedulerClock
 import unnamed.SelectionReadErrorLogger
 import unnamed.SelectionStoreErrorLogger
 import unnamed.SettingsDependencies
@@ -99,7 +99,7 @@ class PickerViewModel(
         tracker.tracker.logEvent(bundle, "uaevent")
         listSubject.value = PickerListState.Loading
         val scheduler = Schedulers.io()
-        val single = Single.fromCallable(PickerSelectionCallable(2, repository)).subscribeOn(scheduler)
+        val single = Single.fromCallable(BridgeCallable(2, repository)).subscribeOn(scheduler)
                 .observeOn(AndroidSchedulers.mainThread())
         val searchObserver = ConsumerSingleObserver(TaggedFunctionAdapter(SearchResultHandler(this), 3),
                 TaggedFunctionAdapter(SelectionReadErrorLogger.INSTANCE, 14))

@@ -22,12 +22,12 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import io.reactivex.rxjava3.schedulers.Schedulers
 import unnamed.BackSelectionReadErrorLogger
+import unnamed.BridgeCallable
 import unnamed.DslHelpers
 import unnamed.FragmentObserver
 import unnamed.LegoScrollTracker
 import unnamed.PickerSearchActionListener
 import unnamed.PickerSearchTextWatcher
-import unnamed.PickerSelectionCallable
 import unnamed.PodcastPickerBinding
 import unnamed.ScrollToTopRunnable
 import unnamed.SectionSpacingDecoration
@@ -72,9 +72,9 @@ class PodcastPickerFragment : Fragment() {
                 OnBackPressedCallback(true) {
                 // Back press: ask the repository, then finish or show the confirmation
                 override fun handleOnBackPressed() {
-                    // ResultStateHandler turns the result into Cancelled on PickerSelection.Selected or
-                    // BackPressed on PickerSelection.None. BackPressed shows the confirmation dialog.
-                    val single = Single.fromCallable(PickerSelectionCallable(2, viewModel.repository)).subscribeOn(Schedulers.io())
+                    // ResultStateHandler turns the result into Cancelled on PodcastResult.Loaded or
+                    // BackPressed on PodcastResult.Empty. BackPressed shows the confirmation dialog.
+                    val single = Single.fromCallable(BridgeCallable(2, viewModel.repository)).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                     val observer = ConsumerSingleObserver(TaggedFunctionAdapter(ResultStateHandler(viewModel), 2),
                             TaggedFunctionAdapter(BackSelectionReadErrorLogger.INSTANCE, 13))

@@ -1,15 +1,15 @@
 package deezer.android.podcast.features.podcastselection.picker
 
-import unnamed.PickerSelection
+import unnamed.PodcastResult
 
 /**
- * Back-press outcome. Other PickerSelection subtypes emit nothing.
+ * Back-press outcome. Other PodcastResult subtypes emit nothing.
  */
-class ResultStateHandler(private val viewModel: PickerViewModel) : (PickerSelection) -> Unit {
-    override fun invoke(searchResult: PickerSelection) {
+class ResultStateHandler(private val viewModel: PickerViewModel) : (PodcastResult) -> Unit {
+    override fun invoke(searchResult: PodcastResult) {
         when (searchResult) {
-            is PickerSelection.Selected -> viewModel.stateSubject.onNext(PickerState.Cancelled)
-            else -> if (searchResult is PickerSelection.None) {
+            is PodcastResult.Loaded -> viewModel.stateSubject.onNext(PickerState.Cancelled)
+            else -> if (searchResult is PodcastResult.Empty) {
                 viewModel.stateSubject.onNext(PickerState.BackPressed)
             }
         }

@@ -3,18 +3,18 @@ package deezer.android.podcast.features.podcastselection.picker
 import android.view.View
 import unnamed.ImageData
 import unnamed.MediaHeaderModel
-import unnamed.PickerSelection
 import unnamed.Podcast
+import unnamed.PodcastResult
 
 /**
- * Only PickerSelection.Selected produces a state. PickerSelection.None is ignored, so the screen keeps its current content.
+ * Only PodcastResult.Loaded produces a state. PodcastResult.Empty is ignored, so the screen keeps its current content.
  */
-class SearchResultHandler(private val viewModel: PickerViewModel) : (PickerSelection) -> Unit {
+class SearchResultHandler(private val viewModel: PickerViewModel) : (PodcastResult) -> Unit {
 
-    override fun invoke(searchResult: PickerSelection) {
+    override fun invoke(searchResult: PodcastResult) {
         when (searchResult) {
-            is PickerSelection.Selected -> returnSearchResult(searchResult.podcast)
-            is PickerSelection.None -> {
+            is PodcastResult.Loaded -> returnSearchResult(searchResult.podcast)
+            is PodcastResult.Empty -> {
             }
         }
     }
